@@ -1,0 +1,134 @@
+package com.cyvetia.happycall.presenter.account;
+
+import android.text.TextUtils;
+
+import com.cyvetia.happycall.app.AppCache;
+import com.cyvetia.happycall.app.Myconstants;
+import com.cyvetia.happycall.base.RxPresenter;
+import com.cyvetia.happycall.base.contract.account.AccountContract;
+import com.cyvetia.happycall.model.DataManager;
+import com.cyvetia.happycall.model.bean.PointsBean;
+import com.cyvetia.happycall.model.bean.PointsResBean;
+import com.cyvetia.happycall.model.bean.ResponseBean;
+import com.cyvetia.happycall.util.AesUtils;
+import com.cyvetia.happycall.util.GsonUtils;
+import com.cyvetia.happycall.util.LogUtils;
+import com.cyvetia.happycall.util.RxUtil;
+import com.cyvetia.happycall.widget.CommonSubscriber;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class AccountPresenter extends RxPresenter<AccountContract.View> implements AccountContract.Presenter {
+    private DataManager mDataManager;
+
+    @Inject
+    public AccountPresenter(DataManager dataManager) {
+        mDataManager = dataManager;
+    }
+
+    /**
+     * 建议反馈
+     */
+    @Override
+    public void feedback(String content) {
+        try {
+            //uuid：当前用户用户识别码; sip：sip账号
+            JSONObject json = new JSONObject();
+            json.put("uuid", mDataManager.getUUid());
+            json.put("sip", mDataManager.getSipAccount());
+            json.put("password", mDataManager.getPassword());
+            json.put("platform", "android");
+            json.put("content", content);
+            String result = json.toString();
+            JSONObject body = new JSONObject();
+            body.put("sign", "");
+            body.put("data", AesUtils.encrypt(result, Myconstants.SECRET_KEY, Myconstants.VECTOR));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
+            addSubscribe(mDataManager.feedback(requestBody)
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribeWith(new CommonSubscriber<ResponseBean>(mView) {
+                        @Override
+                        public void onNext(ResponseBean responseBean) {
+                            try {
+                                String data = responseBean.getData();
+                                if (!TextUtils.isEmpty(data)) {
+                                    String decrypt = AesUtils.decrypt(data, Myconstants.SECRET_KEY, Myconstants.VECTOR);
+                                    LogUtils.d("AccountPresenter", "decrypt-----------decrypt-----------" + decrypt);
+                                    ResponseBean resBean = GsonUtils.getResponse(decrypt, ResponseBean.class);
+                                    if (resBean != null) {
+                                        mView.getFeedbackResult(resBean);
+                                    }
+                                }
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }));
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * 上传用户点击广告次数
+     *
+     * @param adSourceName 广告来源网站
+     * @param adFormatType 广告形式类型
+     * @param adPlaceId    广告ID
+     * @param adPlace      广告位置
+     */
+    @Override
+    public void clickAds(String adSourceName, String adFormatType, String adPlaceId, String adPlace) {
+
+        try {
+            //uuid：用户识别码; sip：用户SIP账号; adSourceName：广告来源网站; adFormatType：广告形式类型; adPlaceID：广告ID;adPlace：广告位置
+            JSONObject json = new JSONObject();
+            json.put("uuid", mDataManager.getUUid());
+            json.put("sip", mDataManager.getSipAccount());
+            json.put("password", mDataManager.getPassword());
+            json.put("platform", "android");
+            json.put("adSourceName", adSourceName);
+            json.put("adFormatType", adFormatType);
+            json.put("adPlaceID", adPlaceId);
+            json.put("adPlace", adPlace);
+            String result = json.toString();
+            JSONObject body = new JSONObject();
+            body.put("sign", "");
+            body.put("data", AesUtils.encrypt(result, Myconstants.SECRET_KEY, Myconstants.VECTOR));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
+            addSubscribe(mDataManager.clickAd(requestBody)
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribeWith(new CommonSubscriber<ResponseBean>(mView) {
+                        @Override
+                        public void onNext(ResponseBean responseBean) {
+                            LogUtils.d("AccountPresenter", "----------------------clickAds----------------------");
+                            try {
+                                String data = responseBean.getData();
+                                if (!TextUtils.isEmpty(data)) {
+                                    String decrypt = AesUtils.decrypt(data, Myconstants.SECRET_KEY, Myconstants.VECTOR);
+                                    LogUtils.d("AccountPresenter", "decrypt-----------decrypt-----------" + decrypt);
+                                    PointsResBean resBean = GsonUtils.getResponse(decrypt, PointsResBean.class);
+                                    if (resBean != null) {
+                                        PointsBean bean = resBean.getData();
+                                        if (bean != null) {
+                                            AppCache.getInstance().setAdClickExceed(bean.isAdClickExceed());
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

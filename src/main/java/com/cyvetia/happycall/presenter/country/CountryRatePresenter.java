@@ -1,0 +1,108 @@
+package com.cyvetia.happycall.presenter.country;
+
+import android.text.TextUtils;
+
+import com.cyvetia.happycall.app.Myconstants;
+import com.cyvetia.happycall.base.RxPresenter;
+import com.cyvetia.happycall.base.contract.country.CountryRateContract;
+import com.cyvetia.happycall.model.DataManager;
+import com.cyvetia.happycall.model.bean.CountryRateBean;
+import com.cyvetia.happycall.model.bean.ResponseBean;
+import com.cyvetia.happycall.util.AesUtils;
+import com.cyvetia.happycall.util.GsonUtils;
+import com.cyvetia.happycall.util.LogUtils;
+import com.cyvetia.happycall.util.RxUtil;
+import com.cyvetia.happycall.widget.CommonSubscriber;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+public class CountryRatePresenter extends RxPresenter<CountryRateContract.View> implements CountryRateContract.Presenter {
+    private DataManager mDataManager;
+
+    @Inject
+    public CountryRatePresenter(DataManager mDataManager) {
+        this.mDataManager = mDataManager;
+    }
+
+    @Override
+    public void getTopRates() {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("uuid", mDataManager.getUUid());
+            jsonObject.put("sip", mDataManager.getSipAccount());
+            jsonObject.put("password", mDataManager.getPassword());
+            jsonObject.put("platform", "android");
+            String data = jsonObject.toString();
+            JSONObject dataObj = new JSONObject();
+            dataObj.put("sign", "");
+            dataObj.put("data", AesUtils.encrypt(data, Myconstants.SECRET_KEY, Myconstants.VECTOR));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataObj.toString());
+
+            addSubscribe(mDataManager.getTopRates(requestBody).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new CommonSubscriber<ResponseBean>(mView) {
+                @Override
+                public void onNext(ResponseBean responseBean) {
+                    try {
+                        String data = responseBean.getData();
+                        if (!TextUtils.isEmpty(data)) {
+                            String decrypt = AesUtils.decrypt(data, Myconstants.SECRET_KEY, Myconstants.VECTOR);
+                            LogUtils.d("CountryRatePresenter", "decrypt-----------decrypt-----------" + decrypt);
+                            CountryRateBean response = GsonUtils.getResponse(decrypt, CountryRateBean.class);
+                            if (response != null) {
+                                mView.getCountryRateList(response);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void getRatesByIso(String iso) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("uuid", mDataManager.getUUid());
+            jsonObject.put("sip", mDataManager.getSipAccount());
+            jsonObject.put("password", mDataManager.getPassword());
+            jsonObject.put("platform", "android");
+            jsonObject.put("iso", iso);
+            String data = jsonObject.toString();
+            JSONObject dataObj = new JSONObject();
+            dataObj.put("sign", "");
+            dataObj.put("data", AesUtils.encrypt(data, Myconstants.SECRET_KEY, Myconstants.VECTOR));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataObj.toString());
+
+            addSubscribe(mDataManager.getRatesByIso(requestBody).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new CommonSubscriber<ResponseBean>(mView) {
+                @Override
+                public void onNext(ResponseBean responseBean) {
+                    try {
+                        String data = responseBean.getData();
+                        if (!TextUtils.isEmpty(data)) {
+                            String decrypt = AesUtils.decrypt(data, Myconstants.SECRET_KEY, Myconstants.VECTOR);
+                            LogUtils.d("CountryRatePresenter", "decrypt-----------decrypt-----------" + decrypt);
+                            CountryRateBean response = GsonUtils.getResponse(decrypt, CountryRateBean.class);
+                            if (response != null) {
+                                mView.getSearchRatesResult(response);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
