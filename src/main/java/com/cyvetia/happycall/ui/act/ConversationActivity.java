@@ -620,7 +620,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
             mHandler.removeCallbacks(mTimeRunnable);
         }
         if (mSensorManager != null) {
-            mSensorManager.unregisterListener(this);
+            mSensorManager.unregisterListener(mSensorEventListener);
         }
         if (mWakeLock != null) {
             if (mWakeLock.isHeld()) {
