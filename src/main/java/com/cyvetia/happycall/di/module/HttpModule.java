@@ -54,7 +54,7 @@ public class HttpModule {
     @CommonUrl
     Retrofit provideCommonRetrofi(Retrofit.Builder builder, OkHttpClient client) {
         // The base URL must end with "/", because Retrofit rejects base URLs that do not.
-        return createRetrofit(builder, client, "https://api.service.example/api/");
+        return createRetrofit(builder, client, System.getProperty("happycall.server", "https://api.service.example/api/"));
     }
 
     //okHttp

@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
         StatusBarUtils.setStatusBarDarkTheme(this, true);
 
         ivMenuGif.setOnClickListener(this);
+        mFlPhone.setOnClickListener(this);
 
         //初始化Google广告
         MobileAds.initialize(this, getString(R.string.google_ad_appid));

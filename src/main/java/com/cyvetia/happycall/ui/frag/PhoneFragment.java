@@ -837,6 +837,8 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
             Log.e("--拨打号码--", "--拨打号码--" + mCallPrefix+ mCountryCode + mPhoneNum);
             // The dialed string is prefix + country code + number. For example, "91" + "44" +
             // "2071234567" gives "91442071234567".
+            // Takes back the one SIP callback slot, which PhoneDetailActivty sets for its own calls.
+            disableShowInput();
             WebRtc2SipInterface.sipCall(mCallPrefix+ mCountryCode + mPhoneNum, true, "AUDIO");
         } else {
             ToastUtil.shortShow("Phone number cannot be empty!");
