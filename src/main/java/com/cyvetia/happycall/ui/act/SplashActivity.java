@@ -196,7 +196,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void toMain() {
-        Intent intent = new Intent(this, MainActivity.class);
+        // An account with no bound phone that has not skipped is offered the bonus for binding first.
+        boolean offerPhone = TextUtils.isEmpty(mSpfs.getPhone()) && !mSpfs.isSkipSetPhone();
+        Intent intent = new Intent(this, offerPhone ? SetPhoneTipsActivity.class : MainActivity.class);
         intent.putExtra("points", mPoints);
         startActivity(intent);
         finish();

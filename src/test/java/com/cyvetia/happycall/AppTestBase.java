@@ -1,0 +1,93 @@
+package com.cyvetia.happycall;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+
+import com.cyvetia.happycall.standin.StandInServer;
+import com.cyvetia.happycall.ui.act.MainActivity;
+import com.cyvetia.happycall.ui.act.SetPhoneTipsActivity;
+import com.garterio.webrtc2sip.common.WebRtc2SipInterface;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host would: App from the manifest, the stand-in server on this machine
+ * behind the app's server setting, activities started from the intents the app sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected StandInServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        System.setProperty("happycall.server", server.start());
+        WebRtc2SipInterface.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper (its clock going as real time goes) and the app's background requests run until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not reached");
+    }
+
+    /** Starts the activity that the given one has asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A next(Activity from, Class<A> expected) {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!expected.getName().equals(intent[0].getComponent().getClassName())) {
+            fail("started " + intent[0].getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** The launcher activity, started as the host starts it, with storage granted. */
+    protected Activity launch() throws ClassNotFoundException {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> type =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, launcher).setup().get();
+    }
+
+    /** Launches, lets sign-up or login and the splash ad run, skips the bind-phone offer. */
+    protected MainActivity launchToMain() throws ClassNotFoundException {
+        SetPhoneTipsActivity tips = next(launch(), SetPhoneTipsActivity.class);
+        tips.findViewById(R.id.tv_skip).performClick();
+        return next(tips, MainActivity.class);
+    }
+}
