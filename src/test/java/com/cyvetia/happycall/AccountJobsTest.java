@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvetia.happycall.app.App;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.model.prefs.PreferenceHelper;
 import com.cyvetia.happycall.ui.act.AboutActivity;
 import com.cyvetia.happycall.ui.act.ConversationActivity;
@@ -34,13 +33,11 @@ import com.cyvetia.happycall.widget.ScoreDialog;
 import com.cyvetia.happycall.widget.SwitchButton;
 import com.cyvetia.happycall.widget.UpdateDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -52,12 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J28–J34: feedback, notices, rating, rates, about and update, settings, showing my number. */
 public class AccountJobsTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.cyvetia.happycall";
-
-    /** The saved account file is kept where the first test of this JVM put it; each test signs up anew. */
-    @Before
-    public void forgetSavedAccount() {
-        new File(Constants.PATH_SDCARD, "account").delete();
-    }
 
     @Test
     public void feedbackIsSentAndItsReplyShowsOnTheNextStart() throws Exception {

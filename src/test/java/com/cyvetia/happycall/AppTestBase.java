@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.MainActivity;
 import com.cyvetia.happycall.ui.act.SetPhoneTipsActivity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +41,8 @@ public abstract class AppTestBase {
         server = new StandInServer();
         System.setProperty("happycall.server", server.start());
         WebRtc2SipInterface.reset();
+        // The account file stays where the first test of this JVM put it; each test starts anew.
+        new File(Constants.PATH_SDCARD, "account").delete();
         app = RuntimeEnvironment.getApplication();
     }
 
