@@ -1,0 +1,81 @@
+package com.cyvetia.happycall;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvetia.happycall.app.App;
+import com.cyvetia.happycall.app.Constants;
+import com.cyvetia.happycall.model.prefs.PreferenceHelper;
+import com.cyvetia.happycall.standin.StandInServer;
+import com.cyvetia.happycall.ui.act.CountryCodeActivity;
+import com.cyvetia.happycall.ui.act.MainActivity;
+import com.cyvetia.happycall.ui.act.SetPhoneActivity;
+import com.cyvetia.happycall.ui.act.SetPhoneTipsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35: the bind-phone offer at launch, binding a number for the bonus, or skipping it. */
+public class BindPhoneTest extends AppTestBase {
+
+    private static PreferenceHelper prefs() {
+        return App.getAppComponent().preferenceHelper();
+    }
+
+    /** A fresh install: the account file of an earlier test (the path is fixed once per JVM) is gone. */
+    @Before
+    public void freshInstall() {
+        new File(Constants.PATH_SDCARD, "account").delete();
+    }
+
+    @Test
+    public void j35_bindingANumberGivesTheBonusAndTheOfferDoesNotComeAgain() throws Exception {
+        SetPhoneTipsActivity tips = next(launch(), SetPhoneTipsActivity.class);
+        tips.findViewById(R.id.tv_set_now).performClick();
+        SetPhoneActivity setPhone = next(tips, SetPhoneActivity.class);
+        EditText number = setPhone.findViewById(R.id.et_phoneNum);
+
+        number.setText("   ");
+        setPhone.findViewById(R.id.tv_done).performClick();
+        assertEquals(app.getString(R.string.enter_your_phone_number), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setPhone).peekNextStartedActivity());
+
+        setPhone.findViewById(R.id.tv_choose).performClick();
+        CountryCodeActivity picker = next(setPhone, CountryCodeActivity.class);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("Germany");
+        RecyclerView list = picker.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        shadowOf(setPhone).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Germany", ((TextView) setPhone.findViewById(R.id.tv_country_name)).getText().toString());
+
+        number.setText("15112345678");
+        setPhone.findViewById(R.id.tv_done).performClick();
+        next(setPhone, MainActivity.class);
+        StandInServer.Account account = server.account(prefs().getSipAccount());
+        assertEquals("4915112345678", account.phone);
+        assertEquals(1100, account.credits);
+        assertEquals(1100, prefs().getTotalCredits());
+        assertTrue(tips.isFinishing());
+
+        next(launch(), MainActivity.class);
+    }
+
+    @Test
+    public void j35_skipGoesToMainAndTheOfferDoesNotComeAgain() throws Exception {
+        launchToMain();
+        assertTrue(prefs().isSkipSetPhone());
+        next(launch(), MainActivity.class);
+        assertEquals("", server.account(prefs().getSipAccount()).phone);
+    }
+}
