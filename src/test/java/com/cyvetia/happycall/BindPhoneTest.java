@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvetia.happycall.app.App;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.model.prefs.PreferenceHelper;
 import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.CountryCodeActivity;
@@ -14,11 +13,8 @@ import com.cyvetia.happycall.ui.act.MainActivity;
 import com.cyvetia.happycall.ui.act.SetPhoneActivity;
 import com.cyvetia.happycall.ui.act.SetPhoneTipsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,12 +26,6 @@ public class BindPhoneTest extends AppTestBase {
 
     private static PreferenceHelper prefs() {
         return App.getAppComponent().preferenceHelper();
-    }
-
-    /** A fresh install: the account file of an earlier test (the path is fixed once per JVM) is gone. */
-    @Before
-    public void freshInstall() {
-        new File(Constants.PATH_SDCARD, "account").delete();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.cyvetia.happycall.ui.act.SplashActivity;
 import com.cyvetia.happycall.util.FileUtils;
 import com.google.android.gms.ads.InterstitialAd;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,12 +47,6 @@ public class LaunchAccountTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && content.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString()));
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** A fresh install: the account file of an earlier test (the path is fixed once per JVM) is gone. */
-    @Before
-    public void freshInstall() {
-        new File(Constants.PATH_SDCARD, "account").delete();
     }
 
     @Test
