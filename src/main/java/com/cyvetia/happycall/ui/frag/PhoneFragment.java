@@ -496,28 +496,28 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_one:
-                processNumber("1", 1);
+                processNumber("1", 2);
                 break;
             case R.id.ll_two:
-                processNumber("2", 2);
+                processNumber("2", 3);
                 break;
             case R.id.ll_three:
-                processNumber("3", 3);
+                processNumber("3", 4);
                 break;
             case R.id.ll_four:
-                processNumber("4", 4);
+                processNumber("4", 5);
                 break;
             case R.id.ll_five:
-                processNumber("5", 5);
+                processNumber("5", 6);
                 break;
             case R.id.ll_six:
-                processNumber("6", 6);
+                processNumber("6", 7);
                 break;
             case R.id.ll_seven:
-                processNumber("7", 7);
+                processNumber("7", 8);
                 break;
             case R.id.ll_eight:
-                processNumber("8", 8);
+                processNumber("8", 9);
                 break;
             case R.id.ll_nine:
                 processNumber("9", 10);
