@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-
 import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.MainActivity;

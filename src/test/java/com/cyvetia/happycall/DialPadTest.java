@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvetia.happycall.app.App;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.model.bean.CodeBean;
 import com.cyvetia.happycall.model.bean.PhoneBean;
 import com.cyvetia.happycall.ui.act.ConversationActivity;
@@ -35,7 +34,6 @@ import com.cyvetia.happycall.ui.frag.PhoneFragment;
 import com.cyvetia.happycall.util.CodeUtils;
 import com.cyvetia.happycall.widget.CallRateDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +66,6 @@ public class DialPadTest extends AppTestBase {
 
     private MainActivity main;
     private View pad;
-
-    /** The account file on the card outlives a test (its path is fixed at the first); each test's server is new. */
-    @Before
-    public void freshCard() {
-        new File(Constants.PATH_SDCARD, "account").delete();
-    }
 
     private void startPad() throws Exception {
         main = launchToMain();
