@@ -43,7 +43,7 @@ public class DistriCreditsActivity extends BaseActivity<DistriCreditsPresenter> 
     private DistriCreditsAdapter mDistriCreditsAdapter;
     private boolean mLastPage;
     /**
-     * mPageNum is not changed in this class, so each pull-to-refresh requests page 1 + 1 = 2.
+     * The last page asked for after the first load; each pull-to-refresh asks for the one after it.
      */
     private int mPageNum = 1;
     private List<DistriBean> mDatas = new ArrayList<>();
@@ -69,7 +69,7 @@ public class DistriCreditsActivity extends BaseActivity<DistriCreditsPresenter> 
                 // Pull-to-refresh asks for the next page. Once the last page has been reported, it
                 // only stops the spinner and shows a toast.
                 if (!mLastPage) {
-                    mPresenter.getDistriData(mPageNum + 1);
+                    mPresenter.getDistriData(++mPageNum);
                 } else {
                     if (mSwipeRefresh != null) {
                         mSwipeRefresh.setRefreshing(false);

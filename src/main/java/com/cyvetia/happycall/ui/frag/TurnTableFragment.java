@@ -752,11 +752,9 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
                         MarqueeBean marqueeBean = dataList.get(i);
                         if (marqueeBean != null) {
                             LayoutInflater inflater = LayoutInflater.from(getActivity());
-                            for (int j = 0; j < dataList.size(); j++) {
-                                String info = "";
-                                info += marqueeBean.getFriendSip() + " earns " + marqueeBean.getPoints() + " credits for you";
-                                viewList.add(inflateView(inflater, marqueeRoot, "", info));
-                            }
+                            String info = "";
+                            info += marqueeBean.getFriendSip() + " earns " + marqueeBean.getPoints() + " credits for you";
+                            viewList.add(inflateView(inflater, marqueeRoot, "", info));
                             marqueeRoot.setViewList(viewList);
                         }
                     }
