@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cyvetia.happycall.app.App;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.app.Myconstants;
 import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.DistriCreditsActivity;
@@ -26,13 +25,11 @@ import com.cyvetia.happycall.widget.RemindGetCreditsDialog;
 import com.cyvetia.happycall.widget.VerticalMarqueeLayout;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J26 invite friends and the ranking, J27 the distribution plan. */
 public class InviteDistributionTest extends AppTestBase {
-
-    /** Constants.PATH_SDCARD keeps the first test's storage folder; its account is not on this test's server. */
-    @Before
-    public void forgetEarlierInstall() {
-        new File(Constants.PATH_SDCARD, "account").delete();
-    }
 
     @Test
     public void inviteFriendsAndRanking() throws Exception {
