@@ -15,6 +15,8 @@ import com.cyvetia.happycall.component.RxBus;
 import com.cyvetia.happycall.ui.act.SplashActivity;
 import com.cyvetia.happycall.util.LogUtils;
 
+import java.util.Map;
+
 /**
  * @describe:fcm通知
  */
@@ -41,9 +43,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // A notification payload wins when it has a body. Otherwise title and body come from the
         // data map, and either is null when its key is absent.
         if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
-            sendNotification(getApplicationContext(), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
+            sendNotification(getApplicationContext(), remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody(), remoteMessage.getData());
         } else {
-            sendNotification(getApplicationContext(), remoteMessage.getData().get("title"), remoteMessage.getData().get("body"));
+            sendNotification(getApplicationContext(), remoteMessage.getData().get("title"), remoteMessage.getData().get("body"), remoteMessage.getData());
         }
     }
 
@@ -66,11 +68,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * tickerText is used only as the ticker, and the shown title is fixed text. notifyId is always
      * 0, so each push replaces the previous notification instead of stacking.
      */
-    private void sendNotification(Context context, String tickerText, String contentText) {
+    private void sendNotification(Context context, String tickerText, String contentText, Map<String, String> data) {
         int notifyId = 0;
         //获取系统通知服务
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, SplashActivity.class);
+        // The data goes on as launch extras, as the system does for a tray notification.
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            intent.putExtra(entry.getKey(), entry.getValue());
+        }
 
         // Request code 0 makes every push share one PendingIntent, and tapping any of them opens
         // SplashActivity.

@@ -1,0 +1,262 @@
+package com.cyvetia.happycall;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.cyvetia.happycall.app.App;
+import com.cyvetia.happycall.app.Constants;
+import com.cyvetia.happycall.db.PhoneRecordBean;
+import com.cyvetia.happycall.service.MyFirebaseMessagingService;
+import com.cyvetia.happycall.standin.StandInServer;
+import com.cyvetia.happycall.ui.act.ConversationActivity;
+import com.cyvetia.happycall.ui.act.MainActivity;
+import com.cyvetia.happycall.ui.act.SplashActivity;
+import com.cyvetia.happycall.ui.frag.AccountFragment;
+import com.cyvetia.happycall.ui.frag.PhoneFragment;
+import com.cyvetia.happycall.ui.frag.TurnTableFragment;
+import com.cyvetia.happycall.widget.CallRateDialog;
+import com.cyvetia.happycall.widget.CreditsDialog;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.security.Permission;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J06 push registration, J07 push bonus, J08 tabs and exit, J09 balance and identity, J19 settling. */
+public class MainScreenTest extends AppTestBase {
+
+    /** Constants.PATH_SDCARD keeps the first test's storage folder; a fresh server knows no account kept there. */
+    @Before
+    public void forgetAccount() {
+        new File(Constants.PATH_SDCARD, "account").delete();
+    }
+
+    private static void tab(MainActivity main, int index) {
+        main.mTabHost.setCurrentTab(index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private StandInServer.Account account() {
+        return server.account(App.getAppComponent().preferenceHelper().getSipAccount());
+    }
+
+    private void deliver(Intent push) {
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void registersTheTokenAndSendsANewOne() throws Exception {
+        launchToMain();
+        String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+        waitUntil(() -> token.equals(account().fcmToken));
+
+        deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, "new-token"));
+        waitUntil(() -> "new-token".equals(account().fcmToken));
+    }
+
+    /** Taps the push notification as the user would and lets the launch run to MainActivity. */
+    private MainActivity openPush(Intent push) {
+        // Activities that finished are destroyed, as the system does, so the old launch's splash no longer listens.
+        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (activity.isFinishing()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
+        deliver(push.setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra(RemoteMessage.EXTRA_FROM, "server"));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(manager.getNotificationChannel(notification.getChannelId()));
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        return next(Robolectric.buildActivity(SplashActivity.class, open).setup().get(), MainActivity.class);
+    }
+
+    private static CreditsDialog shownCreditsDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CreditsDialog && dialog.isShowing()) {
+                return (CreditsDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pushBonusIsShownAndClaimed() throws Exception {
+        launchToMain();
+        int credits = account().credits;
+
+        openPush(new Intent().putExtra(RemoteMessage.EXTRA_BODY, "Hello"));
+        assertNull(shownCreditsDialog());
+
+        server.grantPushBonus(account().sip, 50);
+        MainActivity main = openPush(new Intent().putExtra(RemoteMessage.EXTRA_BODY, "A gift").putExtra("points", "50"));
+        CreditsDialog dialog = shownCreditsDialog();
+        assertEquals("+50 Credits", ((TextView) dialog.findViewById(R.id.tv_credits)).getText().toString());
+        dialog.findViewById(R.id.tv_get_it).performClick();
+        waitUntil(() -> account().credits == credits + 50 && account().pushBonus == 0);
+
+        tab(main, 2);
+        TextView shown = fragment(main, AccountFragment.class).getView().findViewById(R.id.tv_credits);
+        assertEquals(String.valueOf(credits + 50), shown.getText().toString());
+    }
+
+    private static Fragment fragment(MainActivity main, Class<?> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Asserts that only the given tab's fragment is shown and only its ad frame is visible. */
+    private static void assertTab(MainActivity main, Class<?> shown, int adFrame) {
+        for (Class<?> type : new Class<?>[]{PhoneFragment.class, TurnTableFragment.class, AccountFragment.class}) {
+            Fragment f = fragment(main, type);
+            assertTrue(type == shown ? f != null && !f.isHidden() : f == null || f.isHidden());
+        }
+        for (int frame : new int[]{R.id.fl_phone, R.id.fl_wheel, R.id.fl_account}) {
+            assertEquals(frame == adFrame, main.findViewById(frame).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void tabsSwitchWithTheirAdsAndBackAsksTwice() throws Exception {
+        MainActivity main = launchToMain();
+        waitUntil(() -> ((ViewGroup) main.findViewById(R.id.fl_phone)).getChildCount() > 0);
+        assertTab(main, PhoneFragment.class, R.id.fl_phone);
+
+        main.findViewById(R.id.iv_menu_gif).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTab(main, TurnTableFragment.class, R.id.fl_wheel);
+        tab(main, 2);
+        assertTab(main, AccountFragment.class, R.id.fl_account);
+        tab(main, 0);
+        assertTab(main, PhoneFragment.class, R.id.fl_phone);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("Press the back key again to exit App.", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        SecurityManager saved = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            fail("the second back did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(saved);
+        }
+    }
+
+    @Test
+    public void tabsShowIdentityAndCredits() throws Exception {
+        MainActivity main = launchToMain();
+        StandInServer.Account account = account();
+        String credits = String.valueOf(account.credits);
+        waitUntil(() -> text(main, R.id.tv_total_credits).equals(credits));
+
+        main.findViewById(R.id.iv_menu_gif).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View wheel = fragment(main, TurnTableFragment.class).getView();
+        waitUntil(() -> ((TextView) wheel.findViewById(R.id.tv_total_credits)).getText().toString().equals(credits));
+
+        tab(main, 2);
+        View header = fragment(main, AccountFragment.class).getView();
+        assertEquals("UID:" + account.sip, ((TextView) header.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals(credits, ((TextView) header.findViewById(R.id.tv_credits)).getText().toString());
+        assertEquals("InviteCode:" + account.inviteCode, ((TextView) header.findViewById(R.id.tv_invite_code)).getText().toString());
+    }
+
+    private static List<PhoneRecordBean> records() {
+        return App.getAppComponent().dbHelper().getAllPhoneRecord(App.getAppComponent().preferenceHelper().getUUid());
+    }
+
+    private static String shownCredits(MainActivity main) {
+        tab(main, 0);
+        tab(main, 2);
+        return ((TextView) fragment(main, AccountFragment.class).getView().findViewById(R.id.tv_credits)).getText().toString();
+    }
+
+    @Test
+    public void callChargeIsWithheldUntilTheServerSettlesIt() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = launchToMain();
+        StandInServer.Account account = account();
+        int credits = account.credits;
+        for (int key : new int[]{R.id.ll_nine, R.id.ll_eight, R.id.ll_seven, R.id.ll_six, R.id.ll_five,
+                R.id.ll_four, R.id.ll_three, R.id.ll_two, R.id.tv_one, R.id.tv_zero}) {
+            main.findViewById(key).performClick();
+        }
+        main.findViewById(R.id.iv_call).performClick();
+        Dialog[] rate = new Dialog[1];
+        waitUntil(() -> (rate[0] = ShadowDialog.getLatestDialog()) instanceof CallRateDialog);
+        rate[0].findViewById(R.id.tv_call).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        ActivityController<ConversationActivity> call = Robolectric.buildActivity(ConversationActivity.class, started[0]).setup();
+        TextView state = call.get().findViewById(R.id.tv_call_state);
+        waitUntil(() -> "00:01".equals(state.getText().toString()));
+        call.get().findViewById(R.id.iv_hangup).performClick();
+        call.pause().stop().destroy();
+        shadowOf(app).getNextStartedActivity();
+
+        // 1 s of talk at India's 3 credits/min is withheld as one minute until the server settles it.
+        PhoneRecordBean record = records().get(0);
+        assertEquals(0, record.getFeeStatus());
+        assertEquals(String.valueOf(credits - 3), shownCredits(main));
+
+        // The calling network tells the server the call lasted 65 s: two minutes, 6 credits.
+        server.endCall(record.getRoomId(), 65);
+        MainActivity reopened = next(launch(), MainActivity.class);
+        waitUntil(() -> records().get(0).getFeeStatus() == 1);
+        assertEquals(0, records().get(0).getWithholding());
+        assertEquals(credits - 6, account.credits);
+        assertEquals(String.valueOf(credits - 6), shownCredits(reopened));
+    }
+}
