@@ -18,7 +18,6 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.cyvetia.happycall.app.App;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.db.PhoneRecordBean;
 import com.cyvetia.happycall.service.MyFirebaseMessagingService;
 import com.cyvetia.happycall.standin.StandInServer;
@@ -34,14 +33,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.security.Permission;
 import java.util.List;
 
@@ -55,12 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J06 push registration, J07 push bonus, J08 tabs and exit, J09 balance and identity, J19 settling. */
 public class MainScreenTest extends AppTestBase {
-
-    /** Constants.PATH_SDCARD keeps the first test's storage folder; a fresh server knows no account kept there. */
-    @Before
-    public void forgetAccount() {
-        new File(Constants.PATH_SDCARD, "account").delete();
-    }
 
     private static void tab(MainActivity main, int index) {
         main.mTabHost.setCurrentTab(index);
