@@ -166,6 +166,12 @@ public class StandInServer {
         adStatus.put(placement, status);
     }
 
+    /** The quality code submitVoiceQuality stored for the call in roomId, or null. */
+    public synchronized String quality(String roomId) {
+        Cdr cdr = cdrs.get(roomId);
+        return cdr == null ? null : cdr.qualityCode;
+    }
+
     /** The calling network reports a call's length; getPhoneRecord then charges its record. */
     public synchronized void endCall(String roomId, int seconds) {
         cdrs.computeIfAbsent(roomId, k -> new Cdr()).seconds = seconds;
