@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvetia.happycall.app.App;
 import com.cyvetia.happycall.app.AppCache;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.db.PhoneRecordBean;
 import com.cyvetia.happycall.model.prefs.PreferenceHelper;
 import com.cyvetia.happycall.ui.act.CallHistoryActivity;
@@ -26,7 +25,6 @@ import com.cyvetia.happycall.widget.CallRateDialog;
 import com.garterio.webrtc2sip.common.WebRtc2SipInterface;
 import com.google.android.gms.ads.InterstitialAd;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +53,6 @@ public class CallTest extends AppTestBase {
     private static final int[] KEYS = {R.id.tv_zero, R.id.tv_one, R.id.ll_two, R.id.ll_three, R.id.ll_four,
             R.id.ll_five, R.id.ll_six, R.id.ll_seven, R.id.ll_eight, R.id.ll_nine};
     private long lastDial;
-
-    /** Constants.PATH_SDCARD was fixed by the first test of this JVM: forget that test's account backup. */
-    @Before
-    public void freshDevice() {
-        new File(Constants.PATH_SDCARD, "account").delete();
-    }
 
     /** Types number on the keypad, taps call and confirms the rate dialog. */
     void dial(Activity main, String number) {
@@ -232,7 +223,6 @@ public class CallTest extends AppTestBase {
         waitUntil(() -> "10".equals(server.quality(answered)));
         assertNull(server.quality(rejected));
     }
-
 
     static <T> T waitFor(java.util.function.Supplier<T> value) {
         Object[] v = new Object[1];
