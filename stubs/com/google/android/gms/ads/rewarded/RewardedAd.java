@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.ads.rewarded.RewardedAd of Google Mobile Ads, whose ad
- * network can't be had here. loadAd() fills at once with no network: posted to the main looper, the
+ * network can't be had here. loadAd() fills with no network after FILL_MILLIS of main-looper time
+ * (as a real fill takes a round trip, so what the app starts in the same turn comes first): the
  * callback hears onRewardedAdLoaded (or onRewardedAdFailedToLoad when no ad unit id was given).
  * show() plays the loaded video and uses the ad up: onRewardedAdOpened is posted, and
  * InterstitialAd.DISPLAY_MILLIS later the video has been watched to the end, so the user earns the
@@ -24,6 +25,10 @@ public class RewardedAd {
      */
     public static final int REWARD_AMOUNT = 1;
     public static final String REWARD_TYPE = "reward";
+    /**
+     * How long a load takes, in main-looper time.
+     */
+    public static final long FILL_MILLIS = 100;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mAdUnitId;
@@ -34,14 +39,14 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest adRequest, RewardedAdLoadCallback callback) {
-        mHandler.post(() -> {
+        mHandler.postDelayed(() -> {
             mLoaded = !TextUtils.isEmpty(mAdUnitId);
             if (mLoaded) {
                 callback.onRewardedAdLoaded();
             } else {
                 callback.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
-        });
+        }, FILL_MILLIS);
     }
 
     public boolean isLoaded() {
