@@ -6,6 +6,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.MainActivity;
@@ -67,6 +71,17 @@ public abstract class AppTestBase {
         fail("condition not reached");
     }
 
+    /** Destroys the activities that finished, as the system does before the next one comes up. */
+    protected static void destroyFinished() {
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                if (activity.isFinishing() && !activity.isDestroyed()) {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                }
+            }
+        }
+    }
+
     /** Starts the activity that the given one has asked for, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <A extends Activity> A next(Activity from, Class<A> expected) {
@@ -75,6 +90,7 @@ public abstract class AppTestBase {
         if (!expected.getName().equals(intent[0].getComponent().getClassName())) {
             fail("started " + intent[0].getComponent().getClassName() + ", not " + expected.getName());
         }
+        destroyFinished();
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
     }
 

@@ -66,8 +66,13 @@ public class CallTest extends AppTestBase {
         confirmRate();
     }
 
+    private static long lastConfirm;
+
     static void confirmRate() {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CallRateDialog && ShadowDialog.getLatestDialog().isShowing());
+        // The rate dialogs ignore a confirm within half a second of the last one.
+        waitUntil(() -> System.currentTimeMillis() - lastConfirm > 600);
+        lastConfirm = System.currentTimeMillis();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
     }
 

@@ -1,18 +1,13 @@
 package com.cyvetia.happycall;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyvetia.happycall.app.App;
-import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.CheckInActivity;
 import com.cyvetia.happycall.ui.act.ExtraCreditsActivity;
@@ -27,10 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -45,22 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class EarnCreditsTest extends AppTestBase {
     private TimeZone mZone;
-    private final List<Activity> mCreated = new ArrayList<>();
 
     /** The device and the stand-in read the same wall clock; a zone where it is now 13:30 puts both in the 12–15 h slot. */
     @Before
-    public void halfPastOneOnAFreshDevice() {
-        // Constants.PATH_SDCARD keeps the first test's storage folder: a fresh install has no account file there.
-        new File(Constants.PATH_SDCARD, "account").delete();
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle state) { mCreated.add(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle state) { }
-            public void onActivityDestroyed(Activity a) { }
-        });
+    public void halfPastOne() {
         mZone = TimeZone.getDefault();
         long minutes = Math.floorMod(13 * 60 + 30 - System.currentTimeMillis() / 60000 % 1440 + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d",
@@ -70,15 +50,6 @@ public class EarnCreditsTest extends AppTestBase {
     @After
     public void restoreZone() {
         TimeZone.setDefault(mZone);
-    }
-
-    /** The system destroys the activities that finished (the splash and its presenter's ad-click report among them). */
-    private void destroyFinished() {
-        for (Activity a : mCreated) {
-            if (a.isFinishing() && !a.isDestroyed()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
-            }
-        }
     }
 
     private StandInServer.Account account() {

@@ -13,9 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.cyvetia.happycall.app.App;
 import com.cyvetia.happycall.db.PhoneRecordBean;
@@ -82,12 +79,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** Taps the push notification as the user would and lets the launch run to MainActivity. */
     private MainActivity openPush(Intent push) {
-        // Activities that finished are destroyed, as the system does, so the old launch's splash no longer listens.
-        for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (activity.isFinishing()) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-            }
-        }
+        destroyFinished();
         deliver(push.setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra(RemoteMessage.EXTRA_FROM, "server"));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         Notification notification = shadowOf(manager).getNotification(0);
