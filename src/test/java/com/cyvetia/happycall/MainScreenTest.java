@@ -111,7 +111,8 @@ public class MainScreenTest extends AppTestBase {
         CreditsDialog dialog = shownCreditsDialog();
         assertEquals("+50 Credits", ((TextView) dialog.findViewById(R.id.tv_credits)).getText().toString());
         dialog.findViewById(R.id.tv_get_it).performClick();
-        waitUntil(() -> account().credits == credits + 50 && account().pushBonus == 0);
+        waitUntil(() -> account().credits == credits + 50 && account().pushBonus == 0
+                && App.getAppComponent().preferenceHelper().getTotalCredits() == credits + 50);
 
         tab(main, 2);
         TextView shown = fragment(main, AccountFragment.class).getView().findViewById(R.id.tv_credits);
