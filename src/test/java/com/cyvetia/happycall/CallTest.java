@@ -22,6 +22,7 @@ import com.cyvetia.happycall.ui.act.EndCallActivity;
 import com.cyvetia.happycall.ui.act.MainActivity;
 import com.cyvetia.happycall.ui.act.PhoneDetailActivty;
 import com.cyvetia.happycall.widget.CallRateDialog;
+import com.cyvetia.happycall.widget.ScoreDialog;
 import com.garterio.webrtc2sip.common.WebRtc2SipInterface;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -181,6 +182,9 @@ public class CallTest extends AppTestBase {
         assertEquals(6, AppCache.getInstance().getWithHolding());
         c.destroy();
         assertEquals(0, AppCache.getInstance().getCallFailureTime());
+        // A call of 50 s or more asks, once the end-call panel closes, for a rating of the app (J30).
+        end.findViewById(R.id.tv_close).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ScoreDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
