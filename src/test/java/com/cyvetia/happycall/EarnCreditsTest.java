@@ -12,6 +12,8 @@ import com.cyvetia.happycall.standin.StandInServer;
 import com.cyvetia.happycall.ui.act.CheckInActivity;
 import com.cyvetia.happycall.ui.act.ExtraCreditsActivity;
 import com.cyvetia.happycall.ui.act.MainActivity;
+import com.cyvetia.happycall.util.DateTimeUtil;
+import com.cyvetia.happycall.util.Util;
 import com.cyvetia.happycall.widget.ContinuousSignInDialog;
 import com.cyvetia.happycall.widget.CreditsDialog;
 import com.google.android.gms.ads.InterstitialAd;
@@ -185,7 +187,7 @@ public class EarnCreditsTest extends AppTestBase {
     }
 
     @Test
-    public void newUserCheckInOnTheFirstDay() throws Exception {
+    public void newUserCheckInOnTheFirstDays() throws Exception {
         MainActivity main = launchToMain();
         Dialog days = waitForDialog(ContinuousSignInDialog.class);
         assertEquals("Day 1", text(days, R.id.tv));
@@ -200,6 +202,17 @@ public class EarnCreditsTest extends AppTestBase {
         assertEquals("+50 Credits", text(credits, R.id.tv_credits));
         assertEquals(150, account().credits);
         assertTrue(account().newUserDays[0]);
+
+        // Opened again the same day: no new check-in. The next day: day 2.
+        ShadowDialog.reset();
+        next(launch(), MainActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+        Util.setFirstLoginTime(DateTimeUtil.getTimesnight() - 86400);
+        next(launch(), MainActivity.class);
+        days = waitForDialog(ContinuousSignInDialog.class);
+        assertEquals("Day 2", text(days, R.id.tv));
+        days.findViewById(R.id.tv_done).performClick();
+        waitUntil(() -> account().credits == 210 && account().newUserDays[1]);
     }
 
     @Test

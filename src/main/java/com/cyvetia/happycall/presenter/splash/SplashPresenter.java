@@ -170,7 +170,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                                                 checkShow = "1";
                                                             }
                                                             checkInDay = "5";
-                                                        } else {
+                                                        } else if (timeLate > 86400 * 4) {
                                                             checkInDay = "";
                                                         }
                                                         mDataManager.setCheckInDay(checkInDay);
