@@ -2,8 +2,8 @@
  * Stand-in for com.facebook.ads.NativeAd of Facebook Audience Network (see InterstitialAd for why a
  * stand-in). loadAd() fills at once with no network, posted to the main looper: the listener hears
  * onMediaDownloaded and onAdLoaded (or onError when no placement id was given). A stand-in native
- * ad is a test ad of its placement: the headline names the placement, the button says "Open", and
- * it has no body text. registerViewForInteraction() shows its picture in the MediaView, and from
+ * ad is a test ad of its placement: the headline names the placement and the button says "Open".
+ * registerViewForInteraction() shows its picture in the MediaView, and from
  * then on a tap on one of the clickable views reports onAdClicked, until destroy().
  */
 package com.facebook.ads;
@@ -52,10 +52,6 @@ public class NativeAd implements Ad {
 
     public String getAdHeadline() {
         return "Test ad " + mPlacementId;
-    }
-
-    public String getAdBodyText() {
-        return null;
     }
 
     public String getAdCallToAction() {
