@@ -5,13 +5,16 @@
  * {"code","msg","data":AES(inner json)}, the inner json being {"code","msg","data":…}. Every
  * reply is computed from the request and what the server has stored: the accounts that signUp
  * made, their credits, daily counters, invites, distribution pools, call records, feedback,
- * notices, the recent wheel wins, the call rates of rates.csv (beside this file) and the ad
+ * notices, the friends' wheel wins, the call rates of rates.csv (beside this file) and the ad
  * settings. Point the app at it with System.setProperty("happycall.server", server.start()).
+ * start() also takes the calling network's report of each ended call (from the SIP stand-in in
+ * this JVM) and charges the call then.
  */
 package com.cyvetia.happycall.standin;
 
 import com.cyvetia.happycall.app.Myconstants;
 import com.cyvetia.happycall.util.AesUtils;
+import com.garterio.webrtc2sip.common.WebRtc2SipInterface;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +46,7 @@ import java.util.UUID;
 public class StandInServer {
 
     // Credits and limits of every account (sent in LoginBean where the app reads them).
-    static final int SIGN_UP_POINTS = 100, INVITE_POINTS = 300, VIDEO_POINTS = 20, PICK_POINTS = 10,
+    static final int SIGN_UP_POINTS = 100, INVITE_POINTS = 1000, VIDEO_POINTS = 20, PICK_POINTS = 10,
             SCORE_POINTS = 100, BIND_PHONE_POINTS = 1000, EXTRA5_POINTS = 50, EXTRA10_POINTS = 100;
     static final int MAX_WHEELS = 10, WHEEL_INTERVAL = 30, MAX_VIDEOS = 5, VIDEO_INTERVAL = 60,
             MAX_CLICKS = 15, MAX_PICKS = 5, PICK_INTERVAL = 30, MAX_RATE = 50, LEAVE_ADS_FREQUENCY = 3;
@@ -71,6 +74,7 @@ public class StandInServer {
         public final List<JSONObject> invites = new ArrayList<>();
         public final List<String[]> feedback = new ArrayList<>(); // {content, reply, delivered}
         public final Map<String, int[]> pools = new LinkedHashMap<>(); // friend sip -> {pool, all-time}
+        public final List<JSONObject> friendWins = new ArrayList<>(); // {friendSip, points: the pool's share}
         public String installTime, lastPhone;
         LocalDate day = LocalDate.now();
 
@@ -94,7 +98,6 @@ public class StandInServer {
     private final Map<String, Cdr> cdrs = new LinkedHashMap<>();
     private final List<String[]> rates = new ArrayList<>(); // {iso, prefix, rate, rate2, name, top}
     private final List<String> notices = new ArrayList<>();
-    private final List<JSONObject> wins = new ArrayList<>();
     private final Map<String, Integer> adStatus = new LinkedHashMap<>();
     private final Random random = new Random();
     private String latestVersion;
@@ -122,6 +125,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::handle);
         server.start();
+        WebRtc2SipInterface.setOnCallEndedListener(this::endCall);
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
@@ -172,9 +176,11 @@ public class StandInServer {
         return cdr == null ? null : cdr.qualityCode;
     }
 
-    /** The calling network reports a call's length; getPhoneRecord then charges its record. */
-    public synchronized void endCall(String roomId, int seconds) {
-        cdrs.computeIfAbsent(roomId, k -> new Cdr()).seconds = seconds;
+    /** The calling network reports a call's length; the call is charged then (or at createCdr, if that comes later). */
+    synchronized void endCall(String roomId, int seconds) {
+        Cdr cdr = cdrs.computeIfAbsent(roomId, k -> new Cdr());
+        cdr.seconds = seconds;
+        charge(cdr);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -240,8 +246,10 @@ public class StandInServer {
                 }
                 a.dailyWheels++;
                 int prize = drawPrize();
-                earn(a, prize);
-                wins.add(new JSONObject().put("friendSip", a.sip).put("points", prize));
+                int share = earn(a, prize);
+                if (share > 0) {
+                    a.inviter.friendWins.add(new JSONObject().put("friendSip", a.sip).put("points", share));
+                }
                 return ok(points(a, prize));
             }
             case "finishVedio":
@@ -364,6 +372,7 @@ public class StandInServer {
                 cdr.sip = a.sip;
                 cdr.phone = a.lastPhone;
                 cdr.rate = a.lastRate;
+                charge(cdr);
                 return ok(null);
             }
             case "getPhoneRecord":
@@ -403,8 +412,8 @@ public class StandInServer {
             }
             case "getMarquee": {
                 JSONArray list = new JSONArray();
-                for (int i = wins.size() - 1; i >= Math.max(0, wins.size() - 10); i--) {
-                    list.put(wins.get(i));
+                for (int i = a.friendWins.size() - 1; i >= Math.max(0, a.friendWins.size() - 10); i--) {
+                    list.put(a.friendWins.get(i));
                 }
                 return ok(new JSONObject().put("returnTime", now()).put("list", list));
             }
@@ -489,8 +498,8 @@ public class StandInServer {
                 .put("pickExceed", a.dailyPicks >= MAX_PICKS);
     }
 
-    /** Credits the account earned; its inviter's pool gets the share of the inviter's level. */
-    private void earn(Account a, int n) {
+    /** Credits the account earned; its inviter's pool gets the share of the inviter's level, which is returned. */
+    private int earn(Account a, int n) {
         a.credits += n;
         Account inviter = a.inviter;
         if (inviter != null) {
@@ -504,7 +513,9 @@ public class StandInServer {
             int[] pool = inviter.pools.computeIfAbsent(a.sip, k -> new int[2]);
             pool[0] += share;
             pool[1] += share;
+            return share;
         }
+        return 0;
     }
 
     private JSONObject refuse(Account a, String msg) throws JSONException {
@@ -541,16 +552,20 @@ public class StandInServer {
         if (cdr == null || !a.sip.equals(cdr.sip)) {
             r = reply(-1, "No such call", null);
         } else {
-            if (cdr.seconds >= 0 && !cdr.charged) {
-                // As the app withholds: a started minute counts whole, no charge without talk.
-                cdr.fee = cdr.seconds > 0 ? (cdr.seconds / 60 + 1) * cdr.rate : 0;
-                cdr.charged = true;
-                a.credits = Math.max(0, a.credits - cdr.fee);
-            }
             r = ok(new JSONObject().put("roomId", roomId).put("phone", cdr.phone)
                     .put("billsec", Math.max(cdr.seconds, 0)).put("fee", cdr.fee).put("feeStatus", cdr.charged ? 1 : 0));
         }
         return r.put("totalPoints", a.credits);
+    }
+
+    private void charge(Cdr cdr) {
+        Account a = cdr.sip == null ? null : accounts.get(cdr.sip);
+        if (a != null && cdr.seconds >= 0 && !cdr.charged) {
+            // As the app withholds: a started minute counts whole, no charge without talk.
+            cdr.fee = cdr.seconds > 0 ? (cdr.seconds / 60 + 1) * cdr.rate : 0;
+            cdr.charged = true;
+            a.credits = Math.max(0, a.credits - cdr.fee);
+        }
     }
 
     private JSONObject distriData(Account a, int pageNumber, int pageSize) throws JSONException {
@@ -626,8 +641,11 @@ public class StandInServer {
                     || place.equals("voiceQualtityAds") || place.equals("wheelAds2") ? "native" : "interstitial";
             JSONObject source = new JSONObject().put("adSourceName", "admob").put("adFormatType", format)
                     .put("adPlaceID", "standin/" + place).put("adStatus", 1).put("adWeight", 1);
+            JSONObject fbSource = new JSONObject().put("adSourceName", "facebook").put("adFormatType", format)
+                    .put("adPlaceID", "standin-fb/" + place).put("adStatus", 1).put("adWeight", 1);
             ads.put(place, new JSONObject().put("adPlace", place).put("adStatus", e.getValue())
-                    .put("adPlaceID", "standin/" + place).put("adSource", new JSONArray().put(source)));
+                    .put("adPlaceID", "standin/" + place).put("adSource", new JSONArray().put(source))
+                    .put("adSourceFb", new JSONArray().put(fbSource)));
         }
         return ads;
     }

@@ -4,7 +4,9 @@
  * connectIMServers() logs in with the account the app set, sipCall() answers through the SIP-call
  * callback with a new room and then reports ringing and answered through the message listener,
  * and the call ends when the app hangs up (sipDisconnect), when the far end does (remoteHangUp) or,
- * when the far end does not answer (setFarEndAnswers(false)), after NO_ANSWER_TIMEOUT. Every
+ * when the far end does not answer (setFarEndAnswers(false)), after NO_ANSWER_TIMEOUT. As the
+ * calling network does, it reports each ended call's room and talk seconds (from the answer to
+ * the end, in main-looper time) to the app's server, through the listener the server set. Every
  * callback and message is posted to the main looper, so under Robolectric they run when a test
  * idles the main looper (delayed ones after the test moves the clock on).
  */
@@ -81,6 +83,13 @@ public class WebRtc2SipInterface {
 		}
 	}
 
+	/**
+	 * The calling network's report of an ended call to the app's server.
+	 */
+	public interface OnCallEndedListener {
+		void onCallEnded(String roomID, int seconds);
+	}
+
 	public static final long CONNECT_DELAY = 300;
 	public static final long RING_DELAY = 500;
 	public static final long ANSWER_DELAY = 2000;
@@ -101,7 +110,11 @@ public class WebRtc2SipInterface {
 	 * steps.
 	 */
 	private static SipCallBean sCall;
-	private static boolean sAnswered;
+	/**
+	 * When the far end answered the call in progress, in main-looper time; -1 before that.
+	 */
+	private static long sAnsweredAt = -1;
+	private static OnCallEndedListener sCallEndedListener;
 
 	public static void setAppID(String appID) {
 		sAppID = appID;
@@ -132,6 +145,13 @@ public class WebRtc2SipInterface {
 	 * The stand-in follows the call by the room it made, so the app's active room needs no keeping.
 	 */
 	public static void setSipRoomID(String roomID) {
+	}
+
+	/**
+	 * Set by the app's server, which hears of every call that ends; reset() keeps it.
+	 */
+	public static void setOnCallEndedListener(OnCallEndedListener listener) {
+		sCallEndedListener = listener;
 	}
 
 	public static boolean getConnectStatus() {
@@ -191,7 +211,7 @@ public class WebRtc2SipInterface {
 			post(room, () -> send(EnumKey.MsgTag.sip_ringing, room, "180"), RING_DELAY);
 			if (sFarEndAnswers) {
 				post(room, () -> {
-					sAnswered = true;
+					sAnsweredAt = SystemClock.uptimeMillis();
 					send(EnumKey.MsgTag.sip_connected, room, "200");
 				}, ANSWER_DELAY);
 			} else {
@@ -225,7 +245,7 @@ public class WebRtc2SipInterface {
 	public static void remoteHangUp() {
 		if (sCall != null) {
 			String room = sCall.roomID;
-			boolean answered = sAnswered;
+			boolean answered = sAnsweredAt >= 0;
 			endCall();
 			sHandler.post(() -> send(answered ? EnumKey.MsgTag.sip_disconnected : EnumKey.MsgTag.sip_rejected, room, answered ? "200" : "603"));
 		}
@@ -253,14 +273,18 @@ public class WebRtc2SipInterface {
 		sAgoraAppId = "";
 		sFarEndAnswers = true;
 		sCall = null;
-		sAnswered = false;
+		sAnsweredAt = -1;
 	}
 
 	private static void endCall() {
 		if (sCall != null) {
 			sHandler.removeCallbacksAndMessages(sCall.roomID);
+			int seconds = sAnsweredAt < 0 ? 0 : (int) ((SystemClock.uptimeMillis() - sAnsweredAt) / 1000);
+			if (sCallEndedListener != null) {
+				sCallEndedListener.onCallEnded(sCall.roomID, seconds);
+			}
 			sCall = null;
-			sAnswered = false;
+			sAnsweredAt = -1;
 		}
 	}
 

@@ -137,6 +137,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = launchToMain();
         accountTab(main).findViewById(R.id.tv_price).performClick();
         CountryRateActivity rates = next(main, CountryRateActivity.class);
+        assertEquals("Rates", text(rates, R.id.tv_name));
         RecyclerView list = rates.findViewById(R.id.rv_rate);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("United States", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));

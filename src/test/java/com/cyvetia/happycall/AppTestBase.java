@@ -51,6 +51,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // The bus is static: no presenter of this test may hear the next test's events.
+        destroy(false);
         server.stop();
     }
 
@@ -73,9 +75,13 @@ public abstract class AppTestBase {
 
     /** Destroys the activities that finished, as the system does before the next one comes up. */
     protected static void destroyFinished() {
+        destroy(true);
+    }
+
+    private static void destroy(boolean finishedOnly) {
         for (Stage stage : Stage.values()) {
             for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
-                if (activity.isFinishing() && !activity.isDestroyed()) {
+                if ((activity.isFinishing() || !finishedOnly) && !activity.isDestroyed()) {
                     InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
                 }
             }

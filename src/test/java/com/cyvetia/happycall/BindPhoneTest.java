@@ -1,5 +1,7 @@
 package com.cyvetia.happycall;
 
+import android.Manifest;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,8 +14,12 @@ import com.cyvetia.happycall.ui.act.CountryCodeActivity;
 import com.cyvetia.happycall.ui.act.MainActivity;
 import com.cyvetia.happycall.ui.act.SetPhoneActivity;
 import com.cyvetia.happycall.ui.act.SetPhoneTipsActivity;
+import com.cyvetia.happycall.ui.act.SplashActivity;
+import com.cyvetia.happycall.widget.CreditsDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +40,7 @@ public class BindPhoneTest extends AppTestBase {
         tips.findViewById(R.id.tv_set_now).performClick();
         SetPhoneActivity setPhone = next(tips, SetPhoneActivity.class);
         EditText number = setPhone.findViewById(R.id.et_phoneNum);
+        assertEquals("China", ((TextView) setPhone.findViewById(R.id.tv_country_name)).getText().toString());
 
         number.setText("   ");
         setPhone.findViewById(R.id.tv_done).performClick();
@@ -59,6 +66,16 @@ public class BindPhoneTest extends AppTestBase {
         assertTrue(tips.isFinishing());
 
         next(launch(), MainActivity.class);
+    }
+
+    @Test
+    public void j35_aPushsCreditsComeFirstAndTheOfferOnTheNextLaunch() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent push = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("points", "25");
+        next(Robolectric.buildActivity(SplashActivity.class, push).setup().get(), MainActivity.class);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CreditsDialog && d.isShowing()
+                && "+25 Credits".equals(((TextView) d.findViewById(R.id.tv_credits)).getText().toString())));
+        next(launch(), SetPhoneTipsActivity.class);
     }
 
     @Test

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import io.agora.rtc.RtcEngine;
@@ -53,10 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallTest extends AppTestBase {
     private static final int[] KEYS = {R.id.tv_zero, R.id.tv_one, R.id.ll_two, R.id.ll_three, R.id.ll_four,
             R.id.ll_five, R.id.ll_six, R.id.ll_seven, R.id.ll_eight, R.id.ll_nine};
-    private long lastDial;
+    private static long lastDial;
 
     /** Types number on the keypad, taps call and confirms the rate dialog. */
-    void dial(Activity main, String number) {
+    static void dial(Activity main, String number) {
         for (char c : number.toCharArray()) {
             main.findViewById(KEYS[c - '0']).performClick();
         }
@@ -164,14 +163,12 @@ public class CallTest extends AppTestBase {
         String room = talk.getIntent().getStringExtra("roomID");
         idle(WebRtc2SipInterface.ANSWER_DELAY + 65000);
         waitUntil(() -> text(talk, R.id.tv_call_state).equals("01:06"));
-        List<String> farEnd = new ArrayList<>();
         talk.findViewById(R.id.iv_hangup).performClick();
-        WebRtc2SipInterface.setOnReceiveMessageListener(farEnd::add);
         EndCallActivity end = open(talk, EndCallActivity.class).get();
         assertTrue(talk.isFinishing());
         assertTrue(end.getIntent().getBooleanExtra("isConnected", false));
-        waitUntil(() -> farEnd.size() == 1);
-        assertTrue(farEnd.get(0).contains("sip_disconnected_res"));
+        // The SIP client's sip_disconnected_res reaches the finishing screen, which leaves the record alone.
+        idle(0);
         // 66 s at 3 credits/min: a started minute counts whole, so 2 minutes are withheld.
         PhoneRecordBean record = records().get(0);
         assertEquals(1, records().size());
@@ -224,6 +221,7 @@ public class CallTest extends AppTestBase {
         String answered = talk.getIntent().getStringExtra("roomID");
         idle(WebRtc2SipInterface.ANSWER_DELAY);
         end = farEndHangsUp(talk);
+        assertEquals("HOW WAS THE VOICE QUALITY OF THIS CALL?", text(end, R.id.tv_reason));
         RecyclerView options = rows(end, R.id.recyclerView);
         assertEquals(3, options.getAdapter().getItemCount());
         row(options, 1).performClick();

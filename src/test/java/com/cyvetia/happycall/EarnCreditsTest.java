@@ -125,6 +125,7 @@ public class EarnCreditsTest extends AppTestBase {
             Dialog reward = waitForDialog(CreditsDialog.class);
             assertEquals("+20 Credits", text(reward, R.id.tv_credits));
             assertEquals(100 + 20 * watched, account().credits);
+            assertEquals("Total:" + account().credits + " credits", text(reward, R.id.tv_total_credits));
             reward.findViewById(R.id.tv_get_it).performClick();
 
             assertEquals(R.drawable.bg_turn_table_two, background(video));
@@ -167,7 +168,13 @@ public class EarnCreditsTest extends AppTestBase {
         credits.findViewById(R.id.tv_get_it).performClick();
         idle(InterstitialAd.DISPLAY_MILLIS + 100);
         checkIn.findViewById(R.id.iv_back).performClick();
+        closeLeaveAd(checkIn);
+    }
+
+    /** Leaving the check-in shows the full-screen Facebook ad; closing it finishes the screen. */
+    private static void closeLeaveAd(CheckInActivity checkIn) {
         assertFalse(checkIn.isFinishing());
+        checkIn.findViewById(R.id.ad_close).performClick();
         waitUntil(checkIn::isFinishing);
     }
 
@@ -181,8 +188,11 @@ public class EarnCreditsTest extends AppTestBase {
             CheckInActivity checkIn = next(main, CheckInActivity.class);
             idle(100);
             checkIn.findViewById(R.id.iv_back).performClick();
-            assertEquals(leave < 3, checkIn.isFinishing());
-            waitUntil(checkIn::isFinishing);
+            if (leave < 3) {
+                assertTrue(checkIn.isFinishing());
+            } else {
+                closeLeaveAd(checkIn);
+            }
         }
     }
 

@@ -70,12 +70,12 @@ public class InviteDistributionTest extends AppTestBase {
         invite.findViewById(R.id.tv_type_name).performClick();
         RecyclerView ranking = invite.findViewById(R.id.rv_rank);
         waitUntil(() -> ranking.getAdapter().getItemCount() == 2 && ranking.getChildCount() > 0);
-        // The other inviter (3 invites) leads; my own row (2nd, 2 invites, 600 credits) is the summary.
+        // The other inviter (3 invites) leads; my own row (2nd, 2 invites, 2,000 credits) is the summary.
         assertEquals(other.getString("sip"), ((TextView) ranking.getChildAt(0).findViewById(R.id.tv_account)).getText().toString());
         assertEquals("2", rank.getText().toString());
         assertEquals(me.sip, text(invite, R.id.tv_account));
         assertEquals("2", text(invite, R.id.tv_count));
-        assertEquals("600", text(invite, R.id.tv_total_credits));
+        assertEquals("2000", text(invite, R.id.tv_total_credits));
 
         invite.findViewById(R.id.tv_invite_friends).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RecommendCountryDialog);
@@ -101,8 +101,17 @@ public class InviteDistributionTest extends AppTestBase {
             call("fetchCreditsByScore", f);
             friends.add(f);
         }
-        call("playWheel", friends.get(0));
-        call("playWheel", friends.get(1));
+        // The marquee lists my friends' wheel wins, newest first, each with the share my pool got; not a stranger's.
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            int[] friendPool = me.pools.get(friends.get(i).getString("sip"));
+            int before = friendPool[0];
+            do {
+                call("playWheel", friends.get(i));
+            } while (friendPool[0] == before);
+            lines.add(0, friends.get(i).getString("sip") + " earns " + (friendPool[0] - before) + " credits for you");
+        }
+        call("playWheel", signUp(""));
         int pool = me.pools.values().stream().mapToInt(p -> p[0]).sum();
 
         main.findViewById(R.id.iv_menu_gif).performClick();
@@ -111,11 +120,6 @@ public class InviteDistributionTest extends AppTestBase {
         assertTrue(((TextView) remind.findViewById(R.id.tv_msg)).getText().toString().contains(" " + pool + " credits"));
         VerticalMarqueeLayout marquee = main.findViewById(R.id.marquee_root);
         waitUntil(() -> marquee.getVisibility() == View.VISIBLE);
-        List<String> lines = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            JSONObject win = (JSONObject) call("getMarquee", friends.get(0)).getJSONArray("list").get(i);
-            lines.add(win.getString("friendSip") + " earns " + win.getInt("points") + " credits for you");
-        }
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < marquee.getChildCount(); i++) {
             shown.add(((TextView) marquee.getChildAt(i).findViewById(R.id.marquee_desc)).getText().toString());
@@ -136,7 +140,9 @@ public class InviteDistributionTest extends AppTestBase {
         int before = me.credits;
         plan.findViewById(R.id.tv_get_rewards).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CreditsDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_get_it).performClick();
+        Dialog claimed = ShadowDialog.getLatestDialog();
+        assertEquals("Total:" + me.credits + " credits", ((TextView) claimed.findViewById(R.id.tv_total_credits)).getText().toString());
+        claimed.findViewById(R.id.tv_get_it).performClick();
         assertEquals(before + pool, me.credits);
         assertEquals("0", text(plan, R.id.tv_credits_g));
         plan.findViewById(R.id.tv_get_rewards).performClick();

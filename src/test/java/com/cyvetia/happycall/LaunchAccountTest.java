@@ -189,7 +189,7 @@ public class LaunchAccountTest extends AppTestBase {
         assertNotEquals(inviter, invited);
         assertEquals(server.account(inviter), server.account(invited).inviter);
         assertEquals(1, server.account(inviter).inviteCount);
-        assertEquals(400, server.account(inviter).credits);
+        assertEquals(1100, server.account(inviter).credits);
     }
 
     @Test

@@ -24,8 +24,8 @@ import com.cyvetia.happycall.ui.act.SplashActivity;
 import com.cyvetia.happycall.ui.frag.AccountFragment;
 import com.cyvetia.happycall.ui.frag.PhoneFragment;
 import com.cyvetia.happycall.ui.frag.TurnTableFragment;
-import com.cyvetia.happycall.widget.CallRateDialog;
 import com.cyvetia.happycall.widget.CreditsDialog;
+import com.garterio.webrtc2sip.common.WebRtc2SipInterface;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -148,12 +148,27 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.iv_menu_gif).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTab(main, TurnTableFragment.class, R.id.fl_wheel);
+        // The wheel tab's ad is a Facebook native ad.
+        assertTrue(((ViewGroup) main.findViewById(R.id.fl_wheel)).getChildCount() > 0);
         tab(main, 2);
         assertTab(main, AccountFragment.class, R.id.fl_account);
         tab(main, 0);
         assertTab(main, PhoneFragment.class, R.id.fl_phone);
 
+        // Every 3rd leave of the wheel tab shows an ad; every 3rd such ad is the full-screen Facebook one.
+        View full = main.findViewById(R.id.fl_container);
+        for (int leave = 2; leave <= 9; leave++) {
+            tab(main, 1);
+            tab(main, 0);
+            assertEquals(leave == 9, full.getVisibility() == View.VISIBLE);
+        }
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(app.getString(R.string.close_tip), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, full.getVisibility());
+        assertFalse(main.isFinishing());
+
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("Press the back key again to exit App.", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
@@ -207,40 +222,41 @@ public class MainScreenTest extends AppTestBase {
         return ((TextView) fragment(main, AccountFragment.class).getView().findViewById(R.id.tv_credits)).getText().toString();
     }
 
+    /** Calls, lets the far end answer or not, and ends the call screen as the system would. */
+    private void call(MainActivity main, boolean answered) {
+        CallTest.dial(main, "9876543210");
+        ActivityController<ConversationActivity> call = CallTest.open(main, ConversationActivity.class);
+        if (answered) {
+            CallTest.idle(WebRtc2SipInterface.ANSWER_DELAY + 65000);
+            waitUntil(() -> "01:06".equals(((TextView) call.get().findViewById(R.id.tv_call_state)).getText().toString()));
+            call.get().findViewById(R.id.iv_hangup).performClick();
+        } else {
+            WebRtc2SipInterface.remoteHangUp();
+            waitUntil(call.get()::isFinishing);
+        }
+        call.pause().stop().destroy();
+        shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
     public void callChargeIsWithheldUntilTheServerSettlesIt() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity main = launchToMain();
         StandInServer.Account account = account();
         int credits = account.credits;
-        for (int key : new int[]{R.id.ll_nine, R.id.ll_eight, R.id.ll_seven, R.id.ll_six, R.id.ll_five,
-                R.id.ll_four, R.id.ll_three, R.id.ll_two, R.id.tv_one, R.id.tv_zero}) {
-            main.findViewById(key).performClick();
-        }
-        main.findViewById(R.id.iv_call).performClick();
-        Dialog[] rate = new Dialog[1];
-        waitUntil(() -> (rate[0] = ShadowDialog.getLatestDialog()) instanceof CallRateDialog);
-        rate[0].findViewById(R.id.tv_call).performClick();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        ActivityController<ConversationActivity> call = Robolectric.buildActivity(ConversationActivity.class, started[0]).setup();
-        TextView state = call.get().findViewById(R.id.tv_call_state);
-        waitUntil(() -> "00:01".equals(state.getText().toString()));
-        call.get().findViewById(R.id.iv_hangup).performClick();
-        call.pause().stop().destroy();
-        shadowOf(app).getNextStartedActivity();
-
-        // 1 s of talk at India's 3 credits/min is withheld as one minute until the server settles it.
-        PhoneRecordBean record = records().get(0);
-        assertEquals(0, record.getFeeStatus());
-        assertEquals(String.valueOf(credits - 3), shownCredits(main));
-
-        // The calling network tells the server the call lasted 65 s: two minutes, 6 credits.
-        server.endCall(record.getRoomId(), 65);
-        MainActivity reopened = next(launch(), MainActivity.class);
-        waitUntil(() -> records().get(0).getFeeStatus() == 1);
-        assertEquals(0, records().get(0).getWithholding());
+        // 66 s of talk at India's 3 credits/min, then a rejected call. The calling network has
+        // reported both, and the server charged two minutes; the app withholds them until it settles.
+        call(main, true);
+        call(main, false);
         assertEquals(credits - 6, account.credits);
+        assertEquals(2, records().size());
+        assertTrue(records().stream().allMatch(r -> r.getFeeStatus() == 0));
+        assertEquals(String.valueOf(credits - 6), shownCredits(main));
+
+        // The next start settles both; every reply carries the charged total.
+        MainActivity reopened = next(launch(), MainActivity.class);
+        waitUntil(() -> records().stream().allMatch(r -> r.getFeeStatus() == 1));
+        assertEquals(0, records().stream().mapToInt(PhoneRecordBean::getWithholding).sum());
         assertEquals(String.valueOf(credits - 6), shownCredits(reopened));
     }
 }

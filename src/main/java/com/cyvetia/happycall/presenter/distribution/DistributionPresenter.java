@@ -56,6 +56,9 @@ public class DistributionPresenter extends RxPresenter<DistributionContract.View
                             LogUtils.d("DistributionPresenter", "getDistriCredits-----------getDistriCredits-----------" + decrypt);
                             PointsResBean response = GsonUtils.getResponse(decrypt, PointsResBean.class);
                             if (response != null) {
+                                if (response.getData() != null) {
+                                    mDataManager.setToTalCredits(response.getData().getTotalPoints());
+                                }
                                 mView.getCreditsResult(response);
                             }
                         }

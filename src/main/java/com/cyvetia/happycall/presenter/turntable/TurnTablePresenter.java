@@ -188,13 +188,13 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
                                     PointsResBean playWheel = GsonUtils.getResponse(decrypt, PointsResBean.class);
 
                                     if (null != playWheel) {
-                                        mView.getVideoResult(playWheel);
                                         PointsBean playWheelPointBean = playWheel.getData();
                                         if (playWheelPointBean != null) {
                                             mDataManager.setToTalCredits(playWheelPointBean.getTotalPoints());
                                             int todayPoint = mDataManager.getTodayCredits() + playWheelPointBean.getPoints();
                                             mDataManager.setTodayCredits(todayPoint);
                                         }
+                                        mView.getVideoResult(playWheel);
                                     }
                                 }
                             } catch (Exception e) {

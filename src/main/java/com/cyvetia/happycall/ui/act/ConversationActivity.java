@@ -548,15 +548,16 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
                     connnectedCall();
                 } else if (EnumKey.MsgTag.sip_connected_res.toString().equals(msgTag)) {
 
-                } else if (EnumKey.MsgTag.sip_cancel.toString().equals(msgTag) ||
+                } else if (!isFinishing() && (EnumKey.MsgTag.sip_cancel.toString().equals(msgTag) ||
                         EnumKey.MsgTag.sip_cancel_res.toString().equals(msgTag) ||
                         EnumKey.MsgTag.sip_rejected.toString().equals(msgTag) ||
                         EnumKey.MsgTag.sip_rejected_res.toString().equals(msgTag) ||
                         EnumKey.MsgTag.sip_disconnected.toString().equals(msgTag) ||
                         EnumKey.MsgTag.sip_disconnected_res.toString().equals(msgTag) ||
-                        EnumKey.MsgTag.sip_no_response.toString().equals(msgTag)) {
-                    // Every end tag updates the record and posts the refresh event. Only the
-                    // non-_res tags open EndCallActivity; the _res tags just close this screen.
+                        EnumKey.MsgTag.sip_no_response.toString().equals(msgTag))) {
+                    // An end tag updates the record and posts the refresh event, unless this screen
+                    // has ended the call already and is finishing. Only the non-_res tags open
+                    // EndCallActivity; the _res tags just close this screen.
                     runOnUiThread(() -> mPresenter.updatePhoneRecord(mId, timeSecond, mRoomID, mRate));
                     EventBus.getDefault().post(new UpdatePhoneBean());
                     if (EnumKey.MsgTag.sip_cancel.toString().equals(msgTag) ||

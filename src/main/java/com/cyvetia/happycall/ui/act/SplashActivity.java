@@ -196,8 +196,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     public void toMain() {
-        // An account with no bound phone that has not skipped is offered the bonus for binding first.
-        boolean offerPhone = TextUtils.isEmpty(mSpfs.getPhone()) && !mSpfs.isSkipSetPhone();
+        // An account with no bound phone that has not skipped is offered the bonus for binding first,
+        // unless a push's credits wait for MainActivity; then the offer comes on the next launch.
+        boolean offerPhone = TextUtils.isEmpty(mPoints) && TextUtils.isEmpty(mSpfs.getPhone()) && !mSpfs.isSkipSetPhone();
         Intent intent = new Intent(this, offerPhone ? SetPhoneTipsActivity.class : MainActivity.class);
         intent.putExtra("points", mPoints);
         startActivity(intent);
