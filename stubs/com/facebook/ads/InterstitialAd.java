@@ -8,7 +8,7 @@
  * given). show() puts the loaded ad on screen and uses it up: onInterstitialDisplayed and
  * onLoggingImpression are posted, and DISPLAY_MILLIS later the user closes it
  * (onInterstitialDismissed). While it is on screen the user can tap it:
- * getShowing().performClick() reports onAdClicked.
+ * getShowing().performClick() reports onAdClicked. destroy() releases it.
  */
 package com.facebook.ads;
 
@@ -75,6 +75,14 @@ public class InterstitialAd implements Ad {
             }
         }, DISPLAY_MILLIS);
         return true;
+    }
+
+    /**
+     * Releases the ad: it reports to its listener no more and can't be shown.
+     */
+    public void destroy() {
+        mAdListener = null;
+        mLoaded = false;
     }
 
     /**

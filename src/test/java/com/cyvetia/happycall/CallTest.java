@@ -3,9 +3,12 @@ package com.cyvetia.happycall;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.SoundPool;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,12 +32,15 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.agora.rtc.RtcEngine;
@@ -144,12 +150,16 @@ public class CallTest extends AppTestBase {
         idle(WebRtc2SipInterface.ANSWER_DELAY);
         ShadowActivity.PermissionsRequest req = waitFor(() -> shadowOf(talk).getLastRequestedPermission());
         assertEquals(Manifest.permission.RECORD_AUDIO, req.requestedPermissions[0]);
+        List<Integer> ended = new ArrayList<>();
+        WebRtc2SipInterface.setOnCallEndedListener((room, seconds) -> ended.add(seconds));
         shadowOf(talk).internalCallDispatchActivityResult("@android:requestPermissions:", req.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", req.requestedPermissions)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
         waitUntil(talk::isFinishing);
         assertEquals("No permission for RECORD_AUDIO", ShadowToast.getTextOfLatestToast());
         assertNull(ReflectionHelpers.getField(talk, "mRtcEngine"));
+        // The SIP call is hung up with the screen.
+        assertEquals(1, ended.size());
     }
 
     @Test
@@ -179,6 +189,9 @@ public class CallTest extends AppTestBase {
         assertEquals(6, AppCache.getInstance().getWithHolding());
         c.destroy();
         assertEquals(0, AppCache.getInstance().getCallFailureTime());
+        // The call screen unlocked the keyguard (the sensor setting is on); it locks again when the screen goes.
+        KeyguardManager.KeyguardLock lock = ReflectionHelpers.getField(talk, "mKeyguardLock");
+        assertTrue(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(lock)).isEnabled());
         // A call of 50 s or more asks, once the end-call panel closes, for a rating of the app (J30).
         end.findViewById(R.id.tv_close).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ScoreDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -206,6 +219,10 @@ public class CallTest extends AppTestBase {
     @Test
     public void endCallPanelSendsTheChosenRatingOnly() throws Exception {
         MainActivity main = launchToMain();
+        // The panel's ad settings list a disabled Google source before the working one.
+        PreferenceHelper prefs = App.getAppComponent().preferenceHelper();
+        prefs.setCloseVoiceQualtityAds(prefs.getCloseVoiceQualtityAds()
+                .replace("\"adSource\":[", "\"adSource\":[{\"adPlaceID\":\"standin/off\",\"adStatus\":0},"));
         // A rejected call: failure reasons, and Submit with none chosen sends nothing.
         ConversationActivity talk = call(main, "9876543210");
         String rejected = talk.getIntent().getStringExtra("roomID");
@@ -213,6 +230,8 @@ public class CallTest extends AppTestBase {
         assertEquals("FAILED, PLEASE SELECT FAILURE REASON", text(end, R.id.tv_reason));
         assertEquals(4, rows(end, R.id.recyclerView).getAdapter().getItemCount());
         end.findViewById(R.id.tv_submit).performClick();
+        // The Google ad of the working source shows (not the Facebook one after three tries of the disabled source).
+        waitUntil(() -> InterstitialAd.getShowing() != null);
         idle(InterstitialAd.DISPLAY_MILLIS);
         waitUntil(end::isFinishing);
 
@@ -274,6 +293,9 @@ public class CallTest extends AppTestBase {
         MainActivity main = launchToMain();
         farEndHangsUp(call(main, "9876543210"));
         farEndHangsUp(call(main, "9876543210"));
+        // The device reports no capabilities for its network: the details open without the VPN notice.
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), null);
         main.findViewById(R.id.iv_call_history).performClick();
         CallHistoryActivity history = open(main, CallHistoryActivity.class).get();
         row(rows(history, R.id.rv_call_history), 0).performClick();

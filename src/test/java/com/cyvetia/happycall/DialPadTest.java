@@ -33,6 +33,8 @@ import com.cyvetia.happycall.ui.adapter.PhoneListAdapter;
 import com.cyvetia.happycall.ui.frag.PhoneFragment;
 import com.cyvetia.happycall.util.CodeUtils;
 import com.cyvetia.happycall.widget.CallRateDialog;
+import com.cyvetia.happycall.widget.LoadingDialog;
+import com.garterio.webrtc2sip.common.WebRtc2SipInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -270,6 +272,31 @@ public class DialPadTest extends AppTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CallRateDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
         waitUntil(() -> "he phone number you entered is too short.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        // The "Calling..." dialog goes with the refusal.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void refusedImLoginIsRetriedOnceForAWaitingCallOnly() throws Exception {
+        startPad();
+        // From now on the IM server refuses the account, and the link drops.
+        WebRtc2SipInterface.setUUidAndPassword(App.getAppComponent().preferenceHelper().getSipAccount(), "");
+        WebRtc2SipInterface.connectIMServers();
+        int toasts = ShadowToast.shownToastCount();
+        CallTest.idle(10 * WebRtc2SipInterface.CONNECT_DELAY);
+        assertEquals("Fail to connect im server. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+
+        // A call connects again, and once more when that fails; then the calling dialog closes.
+        type(pad, "+442079460958");
+        pad.findViewById(R.id.iv_call).performClick();
+        CallTest.confirmRate();
+        CallTest.idle(10 * WebRtc2SipInterface.CONNECT_DELAY);
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

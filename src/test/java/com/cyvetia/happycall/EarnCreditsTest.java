@@ -136,6 +136,13 @@ public class EarnCreditsTest extends AppTestBase {
         }
         video.performClick();
         assertEquals("The number of videos watched on that day has been fully used.", ShadowToast.getTextOfLatestToast());
+
+        // A start from the cache (the server unreachable) whose ad settings hold no video ads: the button only answers.
+        App.getAppComponent().preferenceHelper().setVideoAds("");
+        server.stop();
+        MainActivity offline = wheelTab(next(launch(), MainActivity.class));
+        offline.findViewById(R.id.tv_watch_video).performClick();
+        assertEquals("The number of videos watched on that day has been fully used.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -80,6 +80,8 @@ public class InviteDistributionTest extends AppTestBase {
         invite.findViewById(R.id.tv_invite_friends).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof RecommendCountryDialog);
         Dialog recommend = ShadowDialog.getLatestDialog();
+        // Every account here is in the United States, the one country of the first grid.
+        assertEquals(1, ((RecyclerView) recommend.findViewById(R.id.rv)).getAdapter().getItemCount());
         recommend.findViewById(R.id.tv_cancel).performClick();
         assertFalse(recommend.isShowing());
         assertNull(shadowOf(invite).getNextStartedActivity());
@@ -125,6 +127,8 @@ public class InviteDistributionTest extends AppTestBase {
             shown.add(((TextView) marquee.getChildAt(i).findViewById(R.id.marquee_desc)).getText().toString());
         }
         assertEquals(lines, shown);
+        // The next marquee request asks from the time this answer gave.
+        assertFalse(App.getAppComponent().preferenceHelper().getReturnTime().isEmpty());
 
         remind.findViewById(R.id.tv_get_it).performClick();
         Dialog guide = ShadowDialog.getLatestDialog();

@@ -152,6 +152,11 @@ public class LaunchAccountTest extends AppTestBase {
                 prefs().getWheelAds(), prefs().getLeaveWheelAds2(), prefs().getLeaveCheckInAds2()}) {
             assertTrue(placement, placement.contains("\"adStatus\":1"));
         }
+        // The first and second leave-check-in and leave-wheel settings each keep their own.
+        assertTrue(prefs().getLeaveCheckInAds().contains("\"adPlace\":\"leaveCheckInAds\""));
+        assertTrue(prefs().getLeaveCheckInAds2().contains("\"adPlace\":\"leaveCheckInAds2\""));
+        assertTrue(prefs().getLeaveWheelAds().contains("\"adPlace\":\"leaveWheelAds\""));
+        assertTrue(prefs().getLeaveWheelAds2().contains("\"adPlace\":\"leaveWheelAds2\""));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         next(splash, SetPhoneTipsActivity.class);
         assertTrue(SystemClock.uptimeMillis() - shown >= InterstitialAd.DISPLAY_MILLIS);
@@ -170,6 +175,16 @@ public class LaunchAccountTest extends AppTestBase {
         assertFalse(adShown[0]);
         next(splash, SetPhoneTipsActivity.class);
         assertTrue(prefs().getStartAds().contains("\"adStatus\":0"));
+    }
+
+    @Test
+    public void j04_googleClicksUsedUpTodayTheSplashShowsTheFacebookAd() throws Exception {
+        launchToMain();
+        prefs().setDailyAdmobClicks(prefs().getMaxDailyAdmobClicks() + 1);
+        com.facebook.ads.InterstitialAd before = com.facebook.ads.InterstitialAd.getShowing();
+        Activity splash = launch();
+        waitUntil(() -> com.facebook.ads.InterstitialAd.getShowing() != before && com.facebook.ads.InterstitialAd.getShowing() != null);
+        next(splash, MainActivity.class);
     }
 
     @Test

@@ -69,10 +69,10 @@ public interface Constants {
     String SKIP = "skip";
     String SHOW_DISTRI_GUIDE = "show_distri_guide";
     String DAILY_VIDEOS = "daily_videos";
-    String DAILY_FB_CLICKS = "dailyAdmobClicks";
+    String DAILY_FB_CLICKS = "dailyAdFbClicks";
     String DAILY_ADMOB_CLICKS = "dailyAdmobClicks";
     String MAX_DAILY_VIDEOS = "maxDailyVideos";
-    String MAX_DAILY_FB_CLICKS = "maxDailyAdmobClicks";
+    String MAX_DAILY_FB_CLICKS = "maxDailyFbClicks";
     String MAX_DAILY_ADMOB_CLICKS = "maxDailyAdmobClicks";
     String CLICK_5 = "click5";
     String CLICK_10 = "click10";
@@ -99,7 +99,7 @@ public interface Constants {
     String INTERNALAD = "internalAd";
     String FIVE = "5";
     String LEAVEWHEELADS2 = "leaveWheelAds2";
-    String LEAVEWHEELADS = "leaveWheelAds2";
+    String LEAVEWHEELADS = "leaveWheelAds";
     String WHEELADS = "wheelAds";
     String STARTADS = "startAds";
     String CLOSEADS = "closeAds";
@@ -112,7 +112,7 @@ public interface Constants {
     String LEAVECHECKINADSFREQUENCY = "leaveCheckInAdsFrequency";
     String CHECK_IN_POINTS = "checkInPoints";
     String LEAVECHECKINADS2 = "leaveCheckInAds2";
-    String LEAVECHECKINADS = "leaveCheckInAds2";
+    String LEAVECHECKINADS = "leaveCheckInAds";
     String CONTENT = "content";
     String SHOW_CHECK_IN = "showCheckIn";
     String DAILY_WHEELS = "dailyWheels";

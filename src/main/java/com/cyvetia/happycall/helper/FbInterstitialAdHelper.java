@@ -244,6 +244,18 @@ public class FbInterstitialAdHelper {
 
 
     /**
+     * Releases the Facebook ads, which hold the activity and their listeners.
+     */
+    public void destroyAd() {
+        for (MyInterstitialAd myInterstitialAd : mDatas) {
+            if (myInterstitialAd != null && myInterstitialAd.getFbAd() != null) {
+                myInterstitialAd.getFbAd().destroy();
+            }
+        }
+        mDatas.clear();
+    }
+
+    /**
      * 创建当前Interstitial的Facebook广告
      */
     private void loadFacebookAd() {

@@ -249,6 +249,7 @@ public class GoogleInterstitialAdHelper {
                             if (googleAd.isLoaded()){
                                 googleAd.show();
                                 mCurShowType="fbAd";
+                                return;
                             }
                         }
                     }else  if ("fbAd".equals(mCurShowType)){//第二个fb/或者google
@@ -258,11 +259,13 @@ public class GoogleInterstitialAdHelper {
                         if (fbAd!=null&&fbAd.isAdLoaded()){
                             fbAd.show();
                             mCurShowType="googleAd";
+                            return;
                         }else {
                             if (googleAd!=null){
                                 if (googleAd.isLoaded()){
                                     googleAd.show();
                                     mCurShowType="fbAd";
+                                    return;
                                 }
                             }
                         }

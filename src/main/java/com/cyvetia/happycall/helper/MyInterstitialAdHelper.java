@@ -157,6 +157,10 @@ public class MyInterstitialAdHelper {
 
     private void loadingGmAds() {
         LogUtils.e(TAG, "loadingGmAds .......");
+        // After clear() nothing more loads.
+        if (adsBean == null) {
+            return;
+        }
         // Falls to Facebook when today's Google clicks exceed the max (equal still loads), there
         // are no sources, or three failures have happened; the failure count only ever grows, so
         // after three this instance stays on Facebook.
@@ -173,10 +177,11 @@ public class MyInterstitialAdHelper {
         reallyGmIndex %= gmAdSourceBeans.size();
         final AdSourceBean sourceBean = gmAdSourceBeans.get(reallyGmIndex);
         LogUtils.e(TAG, "广告位置:" + reallyGmIndex + "广告信息:" + sourceBean.toString());
-        // A disabled source counts as a failure; the index is not advanced, so the retry picks the
-        // same source until the limit of three sends loading to Facebook.
+        // A disabled source counts as a failure and the retry picks the next source, until the
+        // limit of three sends loading to Facebook.
         if (sourceBean.getAdStatus() != 1){
             gmLoadingFailureSize++;
+            reallyGmIndex++;
             loadingGmAds();
             return;
         }
@@ -186,6 +191,10 @@ public class MyInterstitialAdHelper {
             @Override
             public void onAdLoaded() {
                 LogUtils.e(TAG, "loadingGmAds ....... onAdLoaded");
+                // An ad that loads after clear() is dropped.
+                if (adsBean == null) {
+                    return;
+                }
                 TAdGmInterstitialBean bean = new TAdGmInterstitialBean();
                 bean.setInterstitialAd(gmAd);
                 bean.setAdFormatType(sourceBean.getAdFormatType());
@@ -223,6 +232,9 @@ public class MyInterstitialAdHelper {
 
     private void loadingFbAds() {
         LogUtils.e(TAG, "loadingFbAds .......");
+        if (adsBean == null) {
+            return;
+        }
         // Same rules as Google; there is no further fallback, so loading just stops.
         if (mMaxDailyFBClicks < mSpfs.getDailyAdFbClicks() || DataUtils.isEmpty(fbAdSourceBeans) ||  fbLoadingFailureSize >= NUMBER_OF_ALLOWED_ERRORS){
             LogUtils.e(TAG, "Google ad no more,and Facebook ad no more");
@@ -236,6 +248,7 @@ public class MyInterstitialAdHelper {
         final AdSourceFbBean sourceBean = fbAdSourceBeans.get(reallyFBIndex);
         if (sourceBean.getAdStatus() != 1){
             fbLoadingFailureSize++;
+            reallyFBIndex++;
             loadingFbAds();
             return;
         }
@@ -244,6 +257,9 @@ public class MyInterstitialAdHelper {
             @Override
             public void onAdLoaded(Ad ad) {
                 LogUtils.e(TAG, "loadingFbAds ....... onAdLoaded");
+                if (adsBean == null) {
+                    return;
+                }
                 TAdFbInterstitialBean bean = new TAdFbInterstitialBean();
                 bean.setInterstitialAd(fbAd);
                 bean.setAdFormatType(sourceBean.getAdFormatType());

@@ -106,14 +106,14 @@ public class SplashAdHelper {
             fbAdSources = adsBean.getAdSourceFb();
 
             //对gm是否停止加载
-            if (mMaxDailyAdmobClicks < mSpfs.getDailyAdmobClicks()) {
+            if (mMaxDailyAdmobClicks <= mSpfs.getDailyAdmobClicks()) {
                 isLoadingGmAd = false;
             } else {
                 isLoadingGmAd = true;
             }
 
             //对fb是否停止加载
-            if (mMaxDailyFBClicks < mSpfs.getDailyAdFbClicks()) {
+            if (mMaxDailyFBClicks <= mSpfs.getDailyAdFbClicks()) {
                 isLoadingFbAd = false;
             } else {
                 isLoadingFbAd = true;
@@ -177,6 +177,10 @@ public class SplashAdHelper {
 
             @Override
             public void onAdLoaded() {
+                // An ad that loads after clear() is dropped.
+                if (gmInterstitialAd == null) {
+                    return;
+                }
                 // The saved index advances by one from its construction value, not from the source
                 // that actually loaded, e.g. saved 1, source 1 fails, source 2 loads, saved
                 // becomes 2.
@@ -240,6 +244,9 @@ public class SplashAdHelper {
 
             @Override
             public void onAdLoaded(Ad ad) {
+                if (fbInterstitialAd == null) {
+                    return;
+                }
                 fbInterstitialAd.show();
                 if (helperListener != null) {
                     helperListener.onShow();

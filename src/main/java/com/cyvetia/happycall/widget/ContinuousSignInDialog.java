@@ -56,8 +56,7 @@ public class ContinuousSignInDialog extends Dialog {
         List<String> datas = AppCache.getInstance().getCheckInDatas();
         // comma-separated status per day
         String checkInStr = AppCache.getInstance().getNewUserCheckInStatus();
-        // Statuses are paired with days by position, so the status string needs at least as many
-        // entries as the day list.
+        // Statuses are paired with days by position; days past the last status are left out.
         List<String> status = new ArrayList<>();
         if (!TextUtils.isEmpty(checkInStr)) {
             String[] statusArr = checkInStr.split(",");
@@ -69,7 +68,7 @@ public class ContinuousSignInDialog extends Dialog {
         String isShow = App.getAppComponent().preferenceHelper().getShowCheckIn();
         // If either list is empty, no items are built and the row shows nothing.
         if (!Util.listIsEmpty(datas) && !Util.listIsEmpty(status)) {
-            int size = datas.size();
+            int size = Math.min(datas.size(), status.size());
             for (int i = 0; i < size; i++) {
                 String state = status.get(i);
                 // Statuses are only rewritten when both the check-in day and the show flag are

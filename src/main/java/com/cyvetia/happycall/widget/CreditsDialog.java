@@ -7,7 +7,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyvetia.happycall.R;
-import com.cyvetia.happycall.app.AppCache;
 
 /**
  * Reward popup. It cannot be closed by back or by an outside touch, only by the get-it button.
@@ -40,7 +39,7 @@ public class CreditsDialog extends Dialog {
      */
     public void setDatas(int credits, int totalCredits) {
         mTvCredits.setText("+" + credits + " Credits");
-        mTvTotalCredits.setText("Total:" + AppCache.getInstance().getTotalCredits() + " credits");
+        mTvTotalCredits.setText("Total:" + totalCredits + " credits");
 
     }
     public void setDatas(String credits) {

@@ -235,12 +235,12 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setLeaveCheckInAds(String leaveCheckInAds) {
-        mPreference.edit().putString("leaveCheckInAds2", leaveCheckInAds).apply();
+        mPreference.edit().putString("leaveCheckInAds", leaveCheckInAds).apply();
     }
 
     @Override
     public String getLeaveCheckInAds() {
-        return mPreference.getString("leaveCheckInAds2", "");
+        return mPreference.getString("leaveCheckInAds", "");
     }
 
     @Override
@@ -255,12 +255,12 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setLeaveWheelAds(String leaveWheelAds) {
-        mPreference.edit().putString("leaveWheelAds2", leaveWheelAds).apply();
+        mPreference.edit().putString("leaveWheelAds", leaveWheelAds).apply();
     }
 
     @Override
     public String getLeaveWheelAds() {
-        return mPreference.getString("leaveWheelAds2", "");
+        return mPreference.getString("leaveWheelAds", "");
     }
 
     @Override
@@ -376,22 +376,22 @@ public class PreferenceHelperImpl implements PreferenceHelper {
 
     @Override
     public void setMaxDailyFbClicks(int maxDailyFbAdClicks) {
-        mPreference.edit().putInt("maxDailyAdmobClicks", maxDailyFbAdClicks).apply();
+        mPreference.edit().putInt("maxDailyFbClicks", maxDailyFbAdClicks).apply();
     }
 
     @Override
     public int getMaxDailyFbClicks() {
-        return mPreference.getInt("maxDailyAdmobClicks", 0);
+        return mPreference.getInt("maxDailyFbClicks", 0);
     }
 
     @Override
     public void setDailyAdFbClicks(int dailyAdFbClicks) {
-        mPreference.edit().putInt("dailyAdmobClicks", dailyAdFbClicks).apply();
+        mPreference.edit().putInt("dailyAdFbClicks", dailyAdFbClicks).apply();
     }
 
     @Override
     public int getDailyAdFbClicks() {
-        return mPreference.getInt("dailyAdmobClicks", 0);
+        return mPreference.getInt("dailyAdFbClicks", 0);
     }
 
     @Override

@@ -408,7 +408,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                         if (response != null) {
                                             if (response.getCode() == 0) {
                                                 InternalAd data1 = response.getData();
-                                                if (data != null) {
+                                                if (data1 != null) {
                                                     mDataManager.setInternalAd(new Gson().toJson(data1));
                                                 }
                                             } else {

@@ -243,7 +243,7 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
                                     if (null != marqueeResBean) {
                                         mView.getMarqueeResult(marqueeResBean);
                                         if (marqueeResBean != null && marqueeResBean.getData() != null) {
-                                            mDataManager.setReturnTime(mDataManager.getReturnTime());
+                                            mDataManager.setReturnTime(marqueeResBean.getData().getReturnTime());
                                         }
                                     }
                                 }

@@ -163,13 +163,15 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     //sip 通话建立成功需调用
     protected void connnectedCall() {
         startCountTime();
-        if (soundpool != null) soundpool.pause(soundmap.get(1));
+        if (soundpool != null) soundpool.pause(mRingbackStream);
     }
 
     //多媒体,用于铃声控制
     private SoundPool soundpool;//声明一个SoundPool
 
     private Map<Integer, Integer> soundmap = new HashMap<Integer, Integer>();//定义一个HashMap存放音频流
+    // The stream the looping ringback plays in, which pause takes (0, no stream, before it plays).
+    private int mRingbackStream;
 
     @Override
     protected void initInject() {
@@ -240,7 +242,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
             soundpool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    soundPool.play(sampleId, 1, 1, 1, -1, 1);
+                    mRingbackStream = soundPool.play(sampleId, 1, 1, 1, -1, 1);
                 }
             });
         }
@@ -585,7 +587,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     }
 
     /**
-     * Joining the channel waits for this result. A refusal ends the call screen.
+     * Joining the channel waits for this result. A refusal hangs up and ends the call screen.
      */
     @Override
     public void agreePermission(boolean has) {
@@ -593,6 +595,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
             initAgoraEngineAndJoinChannel();
         } else {
             ToastUtil.shortShow("No permission for RECORD_AUDIO");
+            WebRtc2SipInterface.sipDisconnect(mCaller, mCallee, mCallType, mIsSip, mRoomID, mDirection);
             finish();
         }
 
@@ -632,8 +635,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
         if (mPowerManager != null) {
             mPowerManager = null;
         }
+        if (mKeyguardLock != null) {
+            mKeyguardLock.reenableKeyguard();
+        }
         if (soundpool != null) {
-            soundpool.pause(soundmap.get(1));
+            soundpool.pause(mRingbackStream);
             soundpool.release();
         }
         mPresenter.updateCallFailData(isConnected);

@@ -241,6 +241,11 @@ public class EndCallActivity extends BaseActivity<EndcallPresenter> implements E
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                // An ad that arrives after onDestroy is released at once.
+                if (isDestroyed()) {
+                    unifiedNativeAd.destroy();
+                    return;
+                }
                 // Only one native ad is held. The old one is destroyed before it is replaced, so
                 // its resources are not kept.
                 if (nativeAd != null) {

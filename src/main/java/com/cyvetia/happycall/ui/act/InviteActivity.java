@@ -171,8 +171,7 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Vie
                 mRankAdapter.setDatas(data);
             }
 
-            // The last entry fills the summary fields. It is also shown as an ordinary row, since
-            // the whole list goes to the adapter.
+            // The last entry fills the summary fields. The adapter leaves it out of the rows.
             RankBean rankBean = data.get(data.size() - 1);
             if (null != rankBean){
                 mTvRankNum.setText(rankBean.getRownum() + "");

@@ -218,15 +218,16 @@ public class PhoneDetailActivty extends BaseActivity<PhonePresenter> implements 
 
     /**
      * Shows the VPN dialog only when the active network is connected and reports a VPN transport.
-     * Below API 21 it never shows.
+     * Below API 23 it never shows.
      */
     private void checkIsOpenVpn() {
         ConnectivityManager connectMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
         if (mNetworkInfo != null) {
             if (mNetworkInfo.isConnected()) {
-                if (Build.VERSION.SDK_INT >= 21) {
-                    if (!connectMgr.getNetworkCapabilities(connectMgr.getActiveNetwork()).hasTransport(NetworkCapabilities.TRANSPORT_VPN))
+                if (Build.VERSION.SDK_INT >= 23) {
+                    NetworkCapabilities capabilities = connectMgr.getNetworkCapabilities(connectMgr.getActiveNetwork());
+                    if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
                         return;
                 } else {
                     return;
@@ -309,6 +310,7 @@ public class PhoneDetailActivty extends BaseActivity<PhonePresenter> implements 
             // Numbers shorter than 6 digits (after any leading zero was stripped) are not dialled.
             if (mPhoneNum.length() < 6) {
                 ToastUtil.shortShow("he phone number you entered is too short.");
+                if (mCallDialog != null) mCallDialog.dismiss();
                 return;
             }
             // The dialled string is prefix, then country code, then number. For example "91" +

@@ -171,6 +171,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                     toMain();
                 }
 
+            } else {
+                toMain();
             }
         } else {
             showErrorDialog();
@@ -209,6 +211,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     protected void onDestroy() {
 
         super.onDestroy();
+        loadingAdDownTimer.cancel();
         if (mErrorDialog != null)
             mErrorDialog.dismiss();
         if (mPermissionDialog != null)

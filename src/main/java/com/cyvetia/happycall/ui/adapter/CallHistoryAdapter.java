@@ -76,12 +76,15 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // into view.
         List<PhoneRecordBean> phoneRecordB = App.getAppComponent()
                 .dbHelper().getPhoneRecordBByPhone(uuid, phone);
-        // Only a non-empty result sets the nested list's layout manager and adapter.
+        // A non-empty result sets the nested list's layout manager and adapter; an empty one
+        // clears the adapter a recycled row may still hold.
         if (!Util.listIsEmpty(phoneRecordB)) {
             holder.mRvCallHistoryDetail
                     .setLayoutManager(new LinearLayoutManager(mContext));
             CallHistoryDetailAdapter adapter = new CallHistoryDetailAdapter(phoneRecordB);
             holder.mRvCallHistoryDetail.setAdapter(adapter);
+        } else {
+            holder.mRvCallHistoryDetail.setAdapter(null);
         }
 
         // Opens the detail screen, passing the row's country code, phone, country name and uuid as

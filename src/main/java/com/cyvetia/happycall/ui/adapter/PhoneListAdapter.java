@@ -47,8 +47,8 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.View
     public void onBindViewHolder(@NonNull PhoneListAdapter.ViewHolder holder, int position) {
 
         // getSectionForPosition returns the raw first char, while getPositionForSection compares
-        // upper-cased chars. The tag shows only when these match. Null letters give section -1, so
-        // no position matches and the tag stays hidden.
+        // upper-cased chars. The tag shows only when these match. Null or empty letters give section
+        // -1, so no position matches and the tag stays hidden.
         int section = getSectionForPosition(position);
         if (position == getPositionForSection(section)) {
             holder.tvTag.setVisibility(View.VISIBLE);
@@ -103,10 +103,10 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.View
 
     /**
      * Returns the first char of the row's letters as an int without changing case, or -1 if
-     * letters are null.
+     * letters are null or empty.
      */
     public int getSectionForPosition(int position) {
-        if (mData.get(position).getLetters() != null) {
+        if (!TextUtils.isEmpty(mData.get(position).getLetters())) {
             return mData.get(position).getLetters().charAt(0);
         }
         return -1;

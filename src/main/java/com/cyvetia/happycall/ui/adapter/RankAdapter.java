@@ -79,9 +79,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // Shows one row fewer than the list holds, so its last element is never bound. A null list
-        // gives 0 rows.
-        return datas != null ? datas.size()-1 : 0;
+        // Shows one row fewer than the list holds, so its last element (the user's own row, shown
+        // in the summary) is never bound. A null or empty list gives 0 rows.
+        return datas != null && !datas.isEmpty() ? datas.size()-1 : 0;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

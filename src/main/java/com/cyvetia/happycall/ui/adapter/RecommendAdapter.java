@@ -46,9 +46,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
 
     @Override
     public int getItemCount() {
-        // One row fewer than the list holds, so the last country is never shown. A null list gives
-        // 0 rows.
-        return datas != null ? datas.size()-1 : 0;
+        // One row per country. A null list gives 0 rows.
+        return datas != null ? datas.size() : 0;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -671,16 +671,16 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
     }
 
     /**
-     * True only when the active network is connected and, on API 21 or higher, reports
+     * True only when the active network is connected and, on API 23 or higher, reports
      * TRANSPORT_VPN.
      */
     private boolean checkIsOpenVpn() {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = mConnectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null && activeNetInfo.isConnected()) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkCapabilities networkCapabilities = mConnectivityManager.getNetworkCapabilities(mConnectivityManager.getActiveNetwork());
-                if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     return true;
                 }
             }
@@ -717,10 +717,11 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
                 mIvCountry.setImageResource(Util.getResIdByName(mIso, getContext()));
             }
         }
-        // Beyond 18 characters the method returns before the field, the cursor and the cached
-        // country are updated, but mPhoneNum already holds the appended character.
+        // Beyond 18 characters the appended character is dropped again and the method returns
+        // before the field, the cursor and the cached country are updated.
         int length = mPhoneNum.length();
         if (length > 18) {
+            mPhoneNum = mPhoneNum.substring(0, 18);
             return;
         }
         mEtPhoneNum.setText(mPhoneNum);
@@ -832,6 +833,9 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
             // outside the tap path.
             if(mPhoneNum.length() < 6){
                 ToastUtil.shortShow("he phone number you entered is too short.");
+                if (mCallDialog != null) {
+                    mCallDialog.dismiss();
+                }
                 return;
             }
             Log.e("--拨打号码--", "--拨打号码--" + mCallPrefix+ mCountryCode + mPhoneNum);
@@ -870,12 +874,15 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
                 @Override
                 public void run() {
                     // Any successful login places a call with the current mPhoneNum. A failed
-                    // login retries the connection and closes the calling dialog.
+                    // login retries the connection once while a call waits (the calling dialog
+                    // is showing) and closes the calling dialog.
                     if ("0".equals(errCode)) {//登录成功
                         PhoneFragment.this.call();
                     } else {
                         ToastUtil.shortShow("Fail to connect im server. Please try again later.");
-                        WebRtc2SipInterface.connectIMServers();
+                        if (mCallDialog != null && mCallDialog.isShowing()) {
+                            WebRtc2SipInterface.connectIMServers();
+                        }
                         if (mCallDialog != null) {
                             mCallDialog.dismiss();
                         }

@@ -554,9 +554,9 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
                 break;
             case R.id.tv_watch_video:
                 LogUtils.d("", "=========mAdsVideoPosition============" + mAdsVideoPosition);
-                LogUtils.d("", "=========第一个广告是否加载成功============" + mFirstRewardedAd.isLoaded());
-                LogUtils.d("", "=========第二个广告是否加载成功============" + mSecondRewardedAd.isLoaded());
-                LogUtils.d("", "=========第三个广告是否加载成功============" + mThirdRewardedAd.isLoaded());
+                LogUtils.d("", "=========第一个广告是否加载成功============" + (mFirstRewardedAd != null && mFirstRewardedAd.isLoaded()));
+                LogUtils.d("", "=========第二个广告是否加载成功============" + (mSecondRewardedAd != null && mSecondRewardedAd.isLoaded()));
+                LogUtils.d("", "=========第三个广告是否加载成功============" + (mThirdRewardedAd != null && mThirdRewardedAd.isLoaded()));
                 LogUtils.d("", "-----------观看视频间隔-----------------" + mVideoInterval);
 
                 mShowAdType = 1;
@@ -815,13 +815,16 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
     @Override
     public void onDestroy() {
         // The timers are cancelled so their callbacks do not run after the fragment is destroyed.
-        // Dialogs that are still open are dismissed.
+        // The Facebook ads are released. Dialogs that are still open are dismissed.
         super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
         if (videoTimer != null) {
             videoTimer.cancel();
+        }
+        if (mCloseWheelAdsHelper != null) {
+            mCloseWheelAdsHelper.destroyAd();
         }
         if (mCreditsDialog != null) {
             mCreditsDialog.dismiss();
