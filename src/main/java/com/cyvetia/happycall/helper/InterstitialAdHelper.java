@@ -79,71 +79,69 @@ public class InterstitialAdHelper {
                 final int pos = k;
                 final MyInterstitialAd myInterstitialAd = mDatas.get(k);
                 if (myInterstitialAd != null) {
-                    if (myInterstitialAd != null) {
-                        final com.google.android.gms.ads.InterstitialAd underlyingAd = myInterstitialAd
-                                .getGoogleAd();
-                        final InterstitialAd fbAd = myInterstitialAd.getFbAd();
+                    final com.google.android.gms.ads.InterstitialAd underlyingAd = myInterstitialAd
+                            .getGoogleAd();
+                    final InterstitialAd fbAd = myInterstitialAd.getFbAd();
 
-                        if (underlyingAd != null) {
-                            underlyingAd.setAdListener(new AdListener() {
-                                @Override
-                                public void onAdClosed() {
-                                    adClose();
-                                }
+                    if (underlyingAd != null) {
+                        underlyingAd.setAdListener(new AdListener() {
+                            @Override
+                            public void onAdClosed() {
+                                adClose();
+                            }
 
-                                @Override
-                                public void onAdFailedToLoad(int errorCode) {
-                                    LogUtils.e("错误信息是:" + errorCode);
-                                    LogUtils.d(TAG, mAdPlace + "第"+pos+"个广告，onAdFailedToLoad=" + errorCode);
-                                    adLoadFail();
-                                }
+                            @Override
+                            public void onAdFailedToLoad(int errorCode) {
+                                LogUtils.e("错误信息是:" + errorCode);
+                                LogUtils.d(TAG, mAdPlace + "第"+pos+"个广告，onAdFailedToLoad=" + errorCode);
+                                adLoadFail();
+                            }
 
-                                @Override
-                                public void onAdLoaded() {
-                                    LogUtils.d(TAG, mAdPlace + "第"+pos+"个广告，onAdLoaded");
-                                    adLoad();
-                                }
+                            @Override
+                            public void onAdLoaded() {
+                                LogUtils.d(TAG, mAdPlace + "第"+pos+"个广告，onAdLoaded");
+                                adLoad();
+                            }
 
-                                @Override
-                                public void onAdClicked() {
-                                    LogUtils.d(TAG, "第"+pos+"个广告，onAdClicked");
-                                    adClick(myInterstitialAd);
-                                }
-                            });
-                        }
+                            @Override
+                            public void onAdClicked() {
+                                LogUtils.d(TAG, "第"+pos+"个广告，onAdClicked");
+                                adClick(myInterstitialAd);
+                            }
+                        });
+                    }
 
-                        if (fbAd != null) {
-                            fbAd.setAdListener(new InterstitialAdListener() {
-                                @Override
-                                public void onInterstitialDismissed(Ad ad) {
-                                    adClose();
-                                }
+                    if (fbAd != null) {
+                        fbAd.setAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                adClose();
+                            }
 
-                                @Override
-                                public void onError(Ad ad, AdError adError) {
-                                    adLoadFail();
-                                }
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                adLoadFail();
+                            }
 
-                                @Override
-                                public void onAdLoaded(Ad ad) {
-                                    adLoad();
-                                }
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                adLoad();
+                            }
 
-                                @Override
-                                public void onAdClicked(Ad ad) {
-                                    adClick(myInterstitialAd);
-                                }
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                                adClick(myInterstitialAd);
+                            }
 
-                                @Override
-                                public void onLoggingImpression(Ad ad) {
-                                }
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                            }
 
-                                @Override
-                                public void onInterstitialDisplayed(Ad ad) {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
 
-                                }
-                            });
-                        }
+                            }
+                        });
                     }
                 }
             }
@@ -220,7 +218,7 @@ public class InterstitialAdHelper {
 
 
             /* 把广告保存起来 */
-            MyInterstitialAd myInterstitialAd = new MyInterstitialAd();;
+            MyInterstitialAd myInterstitialAd = new MyInterstitialAd();
             myInterstitialAd.setAdFormatType(mAdFormatType);
             myInterstitialAd.setAdPlace(mAdPlace);
             myInterstitialAd.setAdPlaceID(mAdPlaceID);
@@ -258,7 +256,7 @@ public class InterstitialAdHelper {
 
             //随机读取一个广告
             if (allAdsResourceSize > 0) {
-                index = (int) (new Random().nextInt(allAdsResourceSize));
+                index = new Random().nextInt(allAdsResourceSize);
             }
 
             adSourceBean = adSourceBeen.get(index);
@@ -278,7 +276,7 @@ public class InterstitialAdHelper {
             mFacebookAd = new InterstitialAd(mActivity, mAdPlaceID);
             mFacebookAd.loadAd();
 
-            MyInterstitialAd myInterstitialAd = new MyInterstitialAd();;
+            MyInterstitialAd myInterstitialAd = new MyInterstitialAd();
             myInterstitialAd.setAdFormatType(mAdFormatType);
             myInterstitialAd.setAdPlace(mAdPlace);
             myInterstitialAd.setAdPlaceID(mAdPlaceID);
@@ -394,8 +392,7 @@ public class InterstitialAdHelper {
         //开屏广告不统计
         if (!"startAds".equals(mAdPlace)) {
             //广告点击的数量+1
-            int clickAdCount = 0;
-            clickAdCount = mSpfs.getDailyAdmobClicks();
+            int clickAdCount = mSpfs.getDailyAdmobClicks();
             clickAdCount++;
             // This is the same counter loadAd checks against mMaxDailyAdmobClicks.
             mSpfs.setDailyAdmobClicks(clickAdCount);
