@@ -55,9 +55,9 @@ public class FbInterstitialAdHelper {
         mCommonAdsBean=commonAdsBean;
         // Ads are loaded only when the Facebook app is installed. Otherwise the helper holds no
         // ads.
-        boolean interstitialIsFb = CheckApkExistUtils.checkFacebookExist(mActivity);
-        LogUtils.d("","是否安装了facebook"+interstitialIsFb);
-        if(interstitialIsFb){
+        boolean facebookInstalled = CheckApkExistUtils.checkFacebookExist(mActivity);
+        LogUtils.d("","是否安装了facebook"+facebookInstalled);
+        if(facebookInstalled){
             loadFacebookAd();
         }
         return this;
@@ -140,8 +140,8 @@ public class FbInterstitialAdHelper {
             }
             // Tries the ad at the rotation position first and shows it if loaded. Otherwise the
             // first loaded ad in list order is shown. At most one ad is shown per call.
-            boolean showAdType = getShowAdType(mDatas.get(mShowPos),mShowPos);
-            if(!showAdType){
+            boolean shown = showIfLoaded(mDatas.get(mShowPos),mShowPos);
+            if(!shown){
                 LogUtils.d("","当前记录的位置的广告没有加载成功");
                 for (int i = 0; i < mDatas.size(); i++) {
                     MyInterstitialAd myInterstitialAd = mDatas.get(i);
@@ -169,9 +169,9 @@ public class FbInterstitialAdHelper {
     }
 
     /**
-     * Shows the ad as a side effect and returns true only when it was loaded and shown.
+     * Shows the ad and returns true only when it was loaded and shown.
      */
-    private boolean getShowAdType(MyInterstitialAd myInterstitialAd,int showPos) {
+    private boolean showIfLoaded(MyInterstitialAd myInterstitialAd,int showPos) {
         LogUtils.d("","优先显示这个位置的广告==="+showPos);
         if (myInterstitialAd != null) {
             InterstitialAd facebookAd = myInterstitialAd.getFbAd();

@@ -196,8 +196,8 @@ public class GoogleInterstitialAdHelper {
             }
            // The entry at the round-robin position gets the first chance to show. Only if it has
            // no loaded ad does the scan below run, from index 0.
-           boolean showadFlag= getShowAdType(mDatas.get(mShowPos),mShowPos);
-            if (!showadFlag){
+           boolean shown= showIfLoaded(mDatas.get(mShowPos),mShowPos);
+            if (!shown){
                 LogUtils.d("","当前记录的位置的广告没有加载成功");//没有加载成功后再轮询，避免重复展示同一个
                 for (i=0;i<mDatas.size();i++){
                     MyInterstitialAd myInterstitialAd = mDatas.get(i);
@@ -276,7 +276,7 @@ public class GoogleInterstitialAdHelper {
         }
     }
     //每次轮询到的时候
-    private boolean getShowAdType(MyInterstitialAd myInterstitialAd,int i){
+    private boolean showIfLoaded(MyInterstitialAd myInterstitialAd,int i){
         LogUtils.d("","优先显示这个位置的广告==="+i);
         boolean flag=false;
         if (myInterstitialAd!=null){
@@ -383,16 +383,16 @@ public class GoogleInterstitialAdHelper {
                         String adPlaceID = adSourceBean.getAdPlaceID();
                         String adFormatType = adSourceBean.getAdFormatType();
                         // Each source gets its own interstitial, and its load starts immediately.
-                        InterstitialAd mInterstitialAd = new InterstitialAd(mActivity);
-                        mInterstitialAd.setAdUnitId(adPlaceID);
+                        InterstitialAd googleAd = new InterstitialAd(mActivity);
+                        googleAd.setAdUnitId(adPlaceID);
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        mInterstitialAd.loadAd(adRequest);
+                        googleAd.loadAd(adRequest);
                         MyInterstitialAd myInterstitialAd = new MyInterstitialAd();
                         myInterstitialAd.setAdFormatType(adFormatType);
                         myInterstitialAd.setAdPlace(mAdPlace);
                         myInterstitialAd.setAdPlaceID(adPlaceID);
                         myInterstitialAd.setAdSourceName(adSourceName);
-                        myInterstitialAd.setGoogleAd(mInterstitialAd);
+                        myInterstitialAd.setGoogleAd(googleAd);
                         mDatas.add(myInterstitialAd);
                     }
                 }

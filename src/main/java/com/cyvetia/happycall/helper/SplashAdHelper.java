@@ -190,7 +190,7 @@ public class SplashAdHelper {
                 }
                 gmIndex++;
                 gmIndex = gmIndex % gmAdSources.size();
-                addGmIndex(gmIndex);
+                saveGmIndex(gmIndex);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class SplashAdHelper {
                 // the list size.
                 fbIndex++;
                 fbIndex = fbIndex % fbAdSources.size();
-                addFbIndex(fbIndex);
+                saveFbIndex(fbIndex);
             }
 
             @Override
@@ -296,11 +296,11 @@ public class SplashAdHelper {
         void onClose();
     }
 
-    private void addGmIndex(int gmIndex) {
+    private void saveGmIndex(int gmIndex) {
         SPUtils.getInstance().putInt(KEY_SPLASH_GM_INDEX, gmIndex);
     }
 
-    private void addFbIndex(int fbIndex) {
+    private void saveFbIndex(int fbIndex) {
         SPUtils.getInstance().putInt(KEY_SPLASH_FB_INDEX, fbIndex);
     }
 }
