@@ -124,9 +124,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                             if (response.getCode() == 0) {
                                                 long lastTime = mDataManager.getDateCahce();
                                                 long now = System.currentTimeMillis();
-                                                String todayDate = DateTimeUtil.getDateFormat(lastTime);
+                                                String lastDate = DateTimeUtil.getDateFormat(lastTime);
                                                 String currentDate = DateTimeUtil.getDateFormat(now);
-                                                if (!currentDate.equals(todayDate)) {
+                                                if (!currentDate.equals(lastDate)) {
                                                     mDataManager.setSignList("");
                                                     mDataManager.setDateCache(System.currentTimeMillis());
                                                     mDataManager.setTodayCredits(0);
@@ -141,10 +141,10 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                                 String checkInDay = mDataManager.getCheckInDay();
                                                 if (!TextUtils.isEmpty(firstLoginTime)) {
                                                     if (!"5".equals(checkInDay)) {
-                                                        int time1 = Integer.valueOf(firstLoginTime);
+                                                        int firstNight = Integer.valueOf(firstLoginTime);
                                                         // 当前登录
-                                                        int defaultLargeTime = DateTimeUtil.getTimesnight();
-                                                        int timeLate = defaultLargeTime - time1;
+                                                        int tonight = DateTimeUtil.getTimesnight();
+                                                        int timeLate = tonight - firstNight;
                                                         LogUtils.d("", "-------当前登录与首次登录的时间差----------" + timeLate);
                                                         LogUtils.d("", "-------checkInDay----------" + checkInDay);
                                                         LogUtils.d("", "-------当前登录与首次登录的时间差----------" + timeLate);
@@ -177,9 +177,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                                         mDataManager.setShowCheckIn(checkShow);
                                                     }
                                                 }
-                                                LoginBean data1 = response.getData();
-                                                if (data1 != null) {
-                                                    saveCache(data1);
+                                                LoginBean loginBean = response.getData();
+                                                if (loginBean != null) {
+                                                    saveCache(loginBean);
                                                 }
                                             }
                                             mView.getLoginResult(response);
@@ -231,9 +231,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                         if (response != null) {
                                             if (response.getCode() == 0) {
                                                 mDataManager.setDateCache(System.currentTimeMillis());
-                                                LoginBean data1 = response.getData();
-                                                if (data1 != null) {
-                                                    saveCache(data1);
+                                                LoginBean loginBean = response.getData();
+                                                if (loginBean != null) {
+                                                    saveCache(loginBean);
                                                     // 记录首次登录的时间
                                                     Util.setFirstLoginTime(DateTimeUtil.getTimesnight());
                                                     mDataManager.setCheckInDay("1");
@@ -286,41 +286,41 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                         mView.getAdsResult(response);
                                         if (ads != null) {
 
-                                            CommonAdsBean contentally = ads.getCloseAds();
-                                            CommonAdsBean keyboard = ads.getStartAds();
-                                            CommonAdsBean local = ads.getVideoAds();
-                                            CommonAdsBean sign = ads.getWheelAds();
+                                            CommonAdsBean closeAds = ads.getCloseAds();
+                                            CommonAdsBean startAds = ads.getStartAds();
+                                            CommonAdsBean videoAds = ads.getVideoAds();
+                                            CommonAdsBean wheelAds = ads.getWheelAds();
 
-                                            CommonAdsBean transfer = ads.getKeyboardAds();
-                                            CommonAdsBean transfer2 = ads.getKeyboardAds2();
+                                            CommonAdsBean keyboardAds = ads.getKeyboardAds();
+                                            CommonAdsBean keyboardAds2 = ads.getKeyboardAds2();
                                             CommonAdsBean accountAds = ads.getAccountAds();
-                                            CommonAdsBean checkIn = ads.getLeaveCheckInAds();
-                                            CommonAdsBean spin = ads.getLeaveWheelAds();
-                                            CommonAdsBean voiceRate = ads.getCloseVoiceQualtityAds();
-                                            CommonAdsBean ad1 = ads.getVoiceQualtityAds();
-                                            CommonAdsBean spinBack = ads.getCloseWheelPointAds();
-                                            CommonAdsBean spin2 = ads.getWheelAds2();
-                                            CommonAdsBean checkIn2 = ads.getLeaveCheckInAds2();
-                                            CommonAdsBean spin3 = ads.getLeaveWheelAds2();
+                                            CommonAdsBean leaveCheckInAds = ads.getLeaveCheckInAds();
+                                            CommonAdsBean leaveWheelAds = ads.getLeaveWheelAds();
+                                            CommonAdsBean closeVoiceQualtityAds = ads.getCloseVoiceQualtityAds();
+                                            CommonAdsBean voiceQualtityAds = ads.getVoiceQualtityAds();
+                                            CommonAdsBean closeWheelPointAds = ads.getCloseWheelPointAds();
+                                            CommonAdsBean wheelAds2 = ads.getWheelAds2();
+                                            CommonAdsBean leaveCheckInAds2 = ads.getLeaveCheckInAds2();
+                                            CommonAdsBean leaveWheelAds2 = ads.getLeaveWheelAds2();
 
-                                            Gson json = new Gson();
-                                            mDataManager.setCloseAds(json.toJson(contentally));
-                                            mDataManager.setStartAds(json.toJson(keyboard));
-                                            mDataManager.setVideoAds(json.toJson(local));
-                                            mDataManager.setWheelAds(json.toJson(sign));
-                                            mDataManager.setKeyboardAds(json.toJson(transfer));
-                                            mDataManager.setKeyboardAds2(json.toJson(transfer2));
+                                            Gson gson = new Gson();
+                                            mDataManager.setCloseAds(gson.toJson(closeAds));
+                                            mDataManager.setStartAds(gson.toJson(startAds));
+                                            mDataManager.setVideoAds(gson.toJson(videoAds));
+                                            mDataManager.setWheelAds(gson.toJson(wheelAds));
+                                            mDataManager.setKeyboardAds(gson.toJson(keyboardAds));
+                                            mDataManager.setKeyboardAds2(gson.toJson(keyboardAds2));
 
-                                            mDataManager.setAccountAds(json.toJson(accountAds));
-                                            mDataManager.setLeaveCheckInAds(json.toJson(checkIn));
-                                            mDataManager.setLeaveCheckInAds2(json.toJson(checkIn2));
-                                            mDataManager.setLeaveWheelAds(json.toJson(spin));
-                                            mDataManager.setLeaveWheelAds2(json.toJson(spin3));
+                                            mDataManager.setAccountAds(gson.toJson(accountAds));
+                                            mDataManager.setLeaveCheckInAds(gson.toJson(leaveCheckInAds));
+                                            mDataManager.setLeaveCheckInAds2(gson.toJson(leaveCheckInAds2));
+                                            mDataManager.setLeaveWheelAds(gson.toJson(leaveWheelAds));
+                                            mDataManager.setLeaveWheelAds2(gson.toJson(leaveWheelAds2));
 
-                                            mDataManager.setCloseVoiceQualtityAds(json.toJson(voiceRate));
-                                            mDataManager.setVoiceQualtityAds(json.toJson(ad1));
-                                            mDataManager.setCloseWheelAds(json.toJson(spinBack));
-                                            mDataManager.setWheel2Ads(json.toJson(spin2));
+                                            mDataManager.setCloseVoiceQualtityAds(gson.toJson(closeVoiceQualtityAds));
+                                            mDataManager.setVoiceQualtityAds(gson.toJson(voiceQualtityAds));
+                                            mDataManager.setCloseWheelAds(gson.toJson(closeWheelPointAds));
+                                            mDataManager.setWheel2Ads(gson.toJson(wheelAds2));
 
                                         }
                                     }
@@ -338,17 +338,17 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
     }
 
     @Override
-    public void clickAds(String resource, String adType, String adsId, String page) {
+    public void clickAds(String adSourceName, String adFormatType, String adPlaceID, String adPlace) {
         try {
             JSONObject request = new JSONObject();
             request.put("uuid", mDataManager.getUUid());
             request.put("sip", mDataManager.getSipAccount());
             request.put("password", mDataManager.getPassword());
             request.put("platform", "android");
-            request.put("adSourceName", resource);
-            request.put("adFormatType", adType);
-            request.put("adPlaceID", adsId);
-            request.put("adPlace", page);
+            request.put("adSourceName", adSourceName);
+            request.put("adFormatType", adFormatType);
+            request.put("adPlaceID", adPlaceID);
+            request.put("adPlace", adPlace);
             String adsDetail = request.toString();
             JSONObject adsBack = new JSONObject();
             adsBack.put("sign", "");
@@ -407,9 +407,9 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                         InternalAdRes response = GsonUtils.getResponse(decrypt, InternalAdRes.class);
                                         if (response != null) {
                                             if (response.getCode() == 0) {
-                                                InternalAd data1 = response.getData();
-                                                if (data1 != null) {
-                                                    mDataManager.setInternalAd(new Gson().toJson(data1));
+                                                InternalAd internalAd = response.getData();
+                                                if (internalAd != null) {
+                                                    mDataManager.setInternalAd(new Gson().toJson(internalAd));
                                                 }
                                             } else {
                                                 mDataManager.setInternalAd("");
