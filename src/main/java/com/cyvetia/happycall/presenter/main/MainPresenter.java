@@ -175,8 +175,8 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     public void synchronousMenu(){
         String uuid = mDataManager.getUUid();
         List<PhoneRecordBean> listPhoneRecords = mDataManager.getAllPhoneRecord(uuid);
-        int synchroOneTime = AppCache.getInstance().getSyncMenuTime();
-        if(2 == synchroOneTime){
+        int syncMenuTime = AppCache.getInstance().getSyncMenuTime();
+        if(2 == syncMenuTime){
             //只同步2次
             return;
         }
@@ -190,13 +190,13 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                     getPhoneRecord(roomId);
                 }
             }
-            synchroOneTime = synchroOneTime + 1;
-            AppCache.getInstance().setSyncMenuTime(synchroOneTime);
+            syncMenuTime = syncMenuTime + 1;
+            AppCache.getInstance().setSyncMenuTime(syncMenuTime);
         }
     }
 
     //重置扣费状态
-    public void resetWithHolding(String uuid){
+    public void resetWithholding(String uuid){
         List<PhoneRecordBean> listPhoneRecords = mDataManager.getAllPhoneRecord(uuid);
         if(!Util.listIsEmpty(listPhoneRecords)){
             int size = listPhoneRecords.size();
@@ -210,14 +210,14 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
 
     //广告点击
     @Override
-    public void clickAds(String adSoureName, String adFormatType, String adPlaceID, String adPlace) {
+    public void clickAds(String adSourceName, String adFormatType, String adPlaceID, String adPlace) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uuid", mDataManager.getUUid());
             jsonObject.put("sip", mDataManager.getSipAccount());
             jsonObject.put("password", mDataManager.getPassword());
             jsonObject.put("platform", "android");
-            jsonObject.put("adSourceName", adSoureName);//广告来源
+            jsonObject.put("adSourceName", adSourceName);//广告来源
             jsonObject.put("adFormatType", adFormatType);//广告格式
             jsonObject.put("adPlaceID", adPlaceID);//广告ID
             jsonObject.put("adPlace", adPlace);//广告位置

@@ -53,14 +53,14 @@ public class PhonePresenter extends RxPresenter<PhoneContract.View> implements P
     }
 
     @Override
-    public void getCallRate(String countryIso) {
+    public void getCallRate(String phone) {
         try {
             JSONObject json = new JSONObject();
             json.put("uuid", mDataManager.getUUid());
             json.put("sip", mDataManager.getSipAccount());
             json.put("password", mDataManager.getPassword());
             json.put("platform", "android");
-            json.put("phone", countryIso);
+            json.put("phone", phone);
 
             String result = json.toString();
 
