@@ -82,9 +82,9 @@ public class EndcallPresenter extends RxPresenter<EndCallContract.View> implemen
                                     LogUtils.d("EndCallPresenter", "decrypt-----------decrypt-----------"+decrypt);
                                     PointsResBean response = GsonUtils.getResponse(decrypt, PointsResBean.class);
                                     if (null != response){
-                                        PointsBean data1 = response.getData();
-                                        if (null != data1){
-                                            AppCache.getInstance().setAdClickExceed(data1.isAdClickExceed());
+                                        PointsBean pointsBean = response.getData();
+                                        if (null != pointsBean){
+                                            AppCache.getInstance().setAdClickExceed(pointsBean.isAdClickExceed());
                                         }
                                     }
                                 }

@@ -63,12 +63,12 @@ public class ExtraPresenter extends RxPresenter<ExtraContract.View> implements E
                                     PointsResBean response = GsonUtils.getResponse(decrypt, PointsResBean.class);
                                     if (null != response){
                                         mView.getExtraCreditsResult(response);
-                                        PointsBean data1 = response.getData();
-                                        if (null != data1){
+                                        PointsBean pointsBean = response.getData();
+                                        if (null != pointsBean){
                                             //保存总积分
-                                            mDataManager.setToTalCredits(data1.getTotalPoints());
-                                            int toTodayCredits = mDataManager.getTodayCredits();
-                                            int currentCredits = toTodayCredits +data1.getPoints();
+                                            mDataManager.setToTalCredits(pointsBean.getTotalPoints());
+                                            int todayCredits = mDataManager.getTodayCredits();
+                                            int currentCredits = todayCredits +pointsBean.getPoints();
                                             mDataManager.setTodayCredits(currentCredits);
                                         }
                                     }

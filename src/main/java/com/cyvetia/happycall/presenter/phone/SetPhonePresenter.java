@@ -76,9 +76,9 @@ public class SetPhonePresenter extends RxPresenter<SetPhoneContract.View>
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (pointsBean != null){
                                             mDataManager.setToTalCredits(pointsBean.getTotalPoints());
-                                            int getTotal = mDataManager.getTodayCredits()+
+                                            int todayCredits = mDataManager.getTodayCredits()+
                                                     pointsBean.getPoints();
-                                            mDataManager.setTodayCredits(getTotal);
+                                            mDataManager.setTodayCredits(todayCredits);
                                         }
                                     }
                                 }

@@ -1,5 +1,7 @@
 package com.cyvetia.happycall.presenter.phonebook;
 
+import android.Manifest;
+
 import com.cyvetia.happycall.base.RxPresenter;
 import com.cyvetia.happycall.base.contract.phonebook.PhoneBookContract;
 import com.cyvetia.happycall.util.ToastUtil;
@@ -19,7 +21,7 @@ public class PhoneBookPresenter extends RxPresenter<PhoneBookContract.View>
     @Override
     public void checkPermissions(RxPermissions rxPermissions) {
         addSubscribe(rxPermissions
-                .request("android.permission.READ_CONTACTS")
+                .request(Manifest.permission.READ_CONTACTS)
                 .subscribe(new Consumer<Boolean>() {
                     @Override public void accept(Boolean aBoolean) throws Exception {
 

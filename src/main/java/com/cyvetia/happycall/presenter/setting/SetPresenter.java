@@ -30,20 +30,20 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
     }
 
     @Override
-    public void setDisPlayNum(int isDisPlayer) {
-        LogUtils.d("","status===="+isDisPlayer);
+    public void setDisPlayNum(int isDisplayNumber) {
+        LogUtils.d("","status===="+isDisplayNumber);
         try {
             JSONObject contentMap = new JSONObject();
             contentMap.put("uuid", mDataManager.getUUid());
             contentMap.put("sip", mDataManager.getSipAccount());
             contentMap.put("password", mDataManager.getPassword());
             contentMap.put("platform", "android");
-            contentMap.put("isDisplayNumber",isDisPlayer);
+            contentMap.put("isDisplayNumber",isDisplayNumber);
 
-            String encrypt = contentMap.toString();
+            String jsonData = contentMap.toString();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("sign", "");
-            jsonObject.put("data", AesUtils.encrypt(encrypt, Myconstants.SECRET_KEY, Myconstants.VECTOR));
+            jsonObject.put("data", AesUtils.encrypt(jsonData, Myconstants.SECRET_KEY, Myconstants.VECTOR));
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                     , jsonObject.toString());
             Disposable disposable=mDataManager.setDisplayNum(requestBody)
@@ -57,7 +57,7 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
                                 if (!TextUtils.isEmpty(content)) {
                                     content = AesUtils.decrypt(content, Myconstants.SECRET_KEY, Myconstants.VECTOR);
                                     LogUtils.d("SettingPresenter","decrypt-----------decrypt-----------"+content);
-                                    ResponseBean rsp = (ResponseBean) GsonUtils.getResponse(content, ResponseBean.class);
+                                    ResponseBean rsp = GsonUtils.getResponse(content, ResponseBean.class);
                                     if (rsp != null){
                                         mView.getDisNumSetResult(responseBean);
                                     }

@@ -138,13 +138,13 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
                                 if (!TextUtils.isEmpty(result)) {
                                     String decrypt = AesUtils.decrypt(result, Myconstants.SECRET_KEY, Myconstants.VECTOR);
                                     LogUtils.d("TurnTablePresenter", "decrypt-----------decrypt-----------" + decrypt);
-                                    PointsResBean playWheel = GsonUtils.getResponse(decrypt, PointsResBean.class);
+                                    PointsResBean pointsResBean = GsonUtils.getResponse(decrypt, PointsResBean.class);
 
-                                    if (null != playWheel) {
+                                    if (null != pointsResBean) {
 
-                                        PointsBean playWheelPointBean = playWheel.getData();
-                                        if (playWheelPointBean != null) {
-                                            AppCache.getInstance().setAdClickExceed(playWheelPointBean.isAdClickExceed());
+                                        PointsBean pointsBean = pointsResBean.getData();
+                                        if (pointsBean != null) {
+                                            AppCache.getInstance().setAdClickExceed(pointsBean.isAdClickExceed());
                                         }
                                     }
                                 }
@@ -185,16 +185,16 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
                                 if (!TextUtils.isEmpty(result)) {
                                     String decrypt = AesUtils.decrypt(result, Myconstants.SECRET_KEY, Myconstants.VECTOR);
                                     LogUtils.d("TurnTablePresenter", "decrypt-----------decrypt-----------" + decrypt);
-                                    PointsResBean playWheel = GsonUtils.getResponse(decrypt, PointsResBean.class);
+                                    PointsResBean pointsResBean = GsonUtils.getResponse(decrypt, PointsResBean.class);
 
-                                    if (null != playWheel) {
-                                        PointsBean playWheelPointBean = playWheel.getData();
-                                        if (playWheelPointBean != null) {
-                                            mDataManager.setToTalCredits(playWheelPointBean.getTotalPoints());
-                                            int todayPoint = mDataManager.getTodayCredits() + playWheelPointBean.getPoints();
+                                    if (null != pointsResBean) {
+                                        PointsBean pointsBean = pointsResBean.getData();
+                                        if (pointsBean != null) {
+                                            mDataManager.setToTalCredits(pointsBean.getTotalPoints());
+                                            int todayPoint = mDataManager.getTodayCredits() + pointsBean.getPoints();
                                             mDataManager.setTodayCredits(todayPoint);
                                         }
-                                        mView.getVideoResult(playWheel);
+                                        mView.getVideoResult(pointsResBean);
                                     }
                                 }
                             } catch (Exception e) {
