@@ -106,7 +106,7 @@ public class LaunchAccountTest extends AppTestBase {
         assertEquals(sip, prefs().getSipAccount());
         assertEquals(0, prefs().getDailyWheels());
         assertEquals(0, prefs().getTodayCredits());
-        assertTrue(System.currentTimeMillis() - prefs().getDateCahce() < 60000);
+        assertTrue(System.currentTimeMillis() - prefs().getDateCache() < 60000);
     }
 
     @Test

@@ -314,13 +314,9 @@ public class DataManager implements HttpHelper, DBHelper, PreferenceHelper {
         mPreferenceHelper.setDateCache(value);
     }
 
-    /**
-     * The reader is getDateCahce while the writer is setDateCache. A rename must happen in
-     * PreferenceHelper and every implementation together.
-     */
     @Override
-    public long getDateCahce() {
-        return mPreferenceHelper.getDateCahce();
+    public long getDateCache() {
+        return mPreferenceHelper.getDateCache();
     }
 
     @Override

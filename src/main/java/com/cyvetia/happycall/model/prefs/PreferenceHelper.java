@@ -61,7 +61,7 @@ public interface PreferenceHelper {
      */
     void setDateCache(long dateTime);
 
-    long getDateCahce();
+    long getDateCache();
 
     void setKeypadTone(boolean keypadTone);
 

@@ -148,7 +148,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public long getDateCahce() {
+    public long getDateCache() {
         return mPreference.getLong("date_cache", 0);
     }
 

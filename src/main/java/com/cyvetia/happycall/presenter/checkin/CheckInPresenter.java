@@ -38,7 +38,7 @@ public class CheckInPresenter extends RxPresenter<CheckInContract.View> implemen
     public void attachView(CheckInContract.View view) {
         super.attachView(view);
 
-        long dateCahce = mDataManager.getDateCahce();
+        long dateCahce = mDataManager.getDateCache();
         long currentTimeMillis = System.currentTimeMillis();
 
         String dateFormat = DateTimeUtil.getDateFormat(dateCahce);

@@ -122,7 +122,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                         LoginResBean response = GsonUtils.getResponse(decrypt, LoginResBean.class);
                                         if (response != null) {
                                             if (response.getCode() == 0) {
-                                                long lastTime = mDataManager.getDateCahce();
+                                                long lastTime = mDataManager.getDateCache();
                                                 long now = System.currentTimeMillis();
                                                 String lastDate = DateTimeUtil.getDateFormat(lastTime);
                                                 String currentDate = DateTimeUtil.getDateFormat(now);
