@@ -469,13 +469,9 @@ public class DataManager implements HttpHelper, DBHelper, PreferenceHelper {
         mPreferenceHelper.setWheelInterval(value);
     }
 
-    /**
-     * The writer is setWheelInterval and the reader is getWhellInterval. Keep both spellings as
-     * the interface declares them.
-     */
     @Override
-    public int getWhellInterval() {
-        return mPreferenceHelper.getWhellInterval();
+    public int getWheelInterval() {
+        return mPreferenceHelper.getWheelInterval();
     }
 
     @Override

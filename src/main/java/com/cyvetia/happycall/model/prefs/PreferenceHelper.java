@@ -124,7 +124,7 @@ public interface PreferenceHelper {
 
     void setWheelInterval(int mWheelInterval);
 
-    int getWhellInterval();
+    int getWheelInterval();
 
     void setInviteCode(String mInviteCode);
 

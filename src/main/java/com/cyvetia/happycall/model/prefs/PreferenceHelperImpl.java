@@ -299,7 +299,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public int getWhellInterval() {
+    public int getWheelInterval() {
         return mPreference.getInt("wheelInterval", 0);
     }
 

@@ -121,7 +121,7 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
     /**
      * interval to play turntable, in seconds
      */
-    private int mWhellInterval = App.getAppComponent().preferenceHelper().getWhellInterval();
+    private int mWhellInterval = App.getAppComponent().preferenceHelper().getWheelInterval();
     /**
      * interval to watch video, in seconds
      */
