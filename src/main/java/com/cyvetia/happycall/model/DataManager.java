@@ -277,8 +277,8 @@ public class DataManager implements HttpHelper, DBHelper, PreferenceHelper {
     }
 
     @Override
-    public void setToTalCredits(int value) {
-        mPreferenceHelper.setToTalCredits(value);
+    public void setTotalCredits(int value) {
+        mPreferenceHelper.setTotalCredits(value);
     }
 
     @Override

@@ -39,7 +39,7 @@ public interface PreferenceHelper {
      * Stores the raw total. getTotalCredits does not return this value unchanged, so reading it
      * and writing it back is not a round trip.
      */
-    void setToTalCredits(int totalCredits);
+    void setTotalCredits(int totalCredits);
 
     /**
      * Returns the stored total minus the amount currently withheld, and never less than zero. For

@@ -108,7 +108,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setToTalCredits(final int totalCredits) {
+    public void setTotalCredits(final int totalCredits) {
         mPreference.edit().putInt("total_credits", totalCredits).apply();
     }
 

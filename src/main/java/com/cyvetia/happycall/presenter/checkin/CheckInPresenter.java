@@ -91,7 +91,7 @@ public class CheckInPresenter extends RxPresenter<CheckInContract.View> implemen
                                     if (resBean != null) {
                                         PointsBean bean = resBean.getData();
                                         if (bean != null) {
-                                            mDataManager.setToTalCredits(bean.getTotalPoints());
+                                            mDataManager.setTotalCredits(bean.getTotalPoints());
 
                                             int todayCredits = mDataManager.getTodayCredits();
                                             mDataManager.setTodayCredits(todayCredits + bean.getPoints());

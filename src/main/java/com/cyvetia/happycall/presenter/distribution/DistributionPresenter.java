@@ -57,7 +57,7 @@ public class DistributionPresenter extends RxPresenter<DistributionContract.View
                             PointsResBean response = GsonUtils.getResponse(decrypt, PointsResBean.class);
                             if (response != null) {
                                 if (response.getData() != null) {
-                                    mDataManager.setToTalCredits(response.getData().getTotalPoints());
+                                    mDataManager.setTotalCredits(response.getData().getTotalPoints());
                                 }
                                 mView.getCreditsResult(response);
                             }

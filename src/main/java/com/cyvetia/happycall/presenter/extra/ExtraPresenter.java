@@ -66,7 +66,7 @@ public class ExtraPresenter extends RxPresenter<ExtraContract.View> implements E
                                         PointsBean pointsBean = response.getData();
                                         if (null != pointsBean){
                                             //保存总积分
-                                            mDataManager.setToTalCredits(pointsBean.getTotalPoints());
+                                            mDataManager.setTotalCredits(pointsBean.getTotalPoints());
                                             int todayCredits = mDataManager.getTodayCredits();
                                             int currentCredits = todayCredits +pointsBean.getPoints();
                                             mDataManager.setTodayCredits(currentCredits);

@@ -141,7 +141,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                                         JSONObject jsonObject = new JSONObject(decryptedStr);
                                         String totalPoints = JSONUtil.getString(jsonObject, "totalPoints", "");
                                         if(!TextUtils.isEmpty(totalPoints)){
-                                            mDataManager.setToTalCredits(Integer.valueOf(totalPoints));
+                                            mDataManager.setTotalCredits(Integer.valueOf(totalPoints));
                                         }
                                     }
                                     LogUtils.d("MainPresenter", "decrypt-----------decrypt-----------" + decryptedStr);
@@ -333,7 +333,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (null != pointsBean) {
                                             int totalPoints = pointsBean.getTotalPoints();
-                                            mDataManager.setToTalCredits(totalPoints);
+                                            mDataManager.setTotalCredits(totalPoints);
                                         }
                                     }
                                 }
@@ -381,7 +381,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (null != pointsBean) {
                                             int totalPoints = pointsBean.getTotalPoints();
-                                            mDataManager.setToTalCredits(totalPoints);
+                                            mDataManager.setTotalCredits(totalPoints);
                                             mView.getCheckInResult(pointsResBean);
                                         }
                                     }
@@ -429,7 +429,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (null != pointsBean) {
                                             int totalPoints = pointsBean.getTotalPoints();
-                                            mDataManager.setToTalCredits(totalPoints);
+                                            mDataManager.setTotalCredits(totalPoints);
                                         }
                                         mView.getScoringResult(pointsResBean);
                                     }
@@ -568,7 +568,7 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (null != pointsBean) {
                                             int totalPoints = pointsBean.getTotalPoints();
-                                            mDataManager.setToTalCredits(totalPoints);
+                                            mDataManager.setTotalCredits(totalPoints);
                                             mView.getPointsResult(pointsResBean);
                                         }
                                     }

@@ -75,7 +75,7 @@ public class SetPhonePresenter extends RxPresenter<SetPhoneContract.View>
 
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (pointsBean != null){
-                                            mDataManager.setToTalCredits(pointsBean.getTotalPoints());
+                                            mDataManager.setTotalCredits(pointsBean.getTotalPoints());
                                             int todayCredits = mDataManager.getTodayCredits()+
                                                     pointsBean.getPoints();
                                             mDataManager.setTodayCredits(todayCredits);

@@ -440,7 +440,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
         mDataManager.setSipAccount(data.getSip());
         mDataManager.setPhone(data.getPhone());
         mDataManager.setAppId(data.getAppId());
-        mDataManager.setToTalCredits(data.getTotalPoints());
+        mDataManager.setTotalCredits(data.getTotalPoints());
         mDataManager.setMaxRate(data.getMaxRate());
         mDataManager.setInviteCode(data.getInviteCode());
         mDataManager.setWheelInterval(data.getWheelInterval());

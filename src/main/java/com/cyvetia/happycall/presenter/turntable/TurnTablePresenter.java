@@ -91,7 +91,7 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
                                         mView.getPlayWheelResult(playWheel);
                                         PointsBean playWheelPointBean = playWheel.getData();
                                         if (playWheelPointBean != null) {
-                                            mDataManager.setToTalCredits(playWheelPointBean.getTotalPoints());
+                                            mDataManager.setTotalCredits(playWheelPointBean.getTotalPoints());
                                             int todayPoint = mDataManager.getTodayCredits() + playWheelPointBean.getPoints();
                                             mDataManager.setTodayCredits(todayPoint);
                                         }
@@ -190,7 +190,7 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
                                     if (null != pointsResBean) {
                                         PointsBean pointsBean = pointsResBean.getData();
                                         if (pointsBean != null) {
-                                            mDataManager.setToTalCredits(pointsBean.getTotalPoints());
+                                            mDataManager.setTotalCredits(pointsBean.getTotalPoints());
                                             int todayPoint = mDataManager.getTodayCredits() + pointsBean.getPoints();
                                             mDataManager.setTodayCredits(todayPoint);
                                         }
