@@ -886,13 +886,9 @@ public class DataManager implements HttpHelper, DBHelper, PreferenceHelper {
         return mPreferenceHelper.getCheckInPoint();
     }
 
-    /**
-     * The writer is setShwoDistriGuide and the reader is isShowDistriGuide. Both names are
-     * dictated by PreferenceHelper.
-     */
     @Override
-    public void setShwoDistriGuide(boolean value) {
-        mPreferenceHelper.setShwoDistriGuide(value);
+    public void setShowDistriGuide(boolean value) {
+        mPreferenceHelper.setShowDistriGuide(value);
     }
 
     @Override

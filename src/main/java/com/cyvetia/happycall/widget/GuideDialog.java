@@ -41,7 +41,7 @@ public class GuideDialog extends Dialog {
             public void onClick(View v) {
                 // The guide flag is only cleared here, so closing the dialog any other way leaves
                 // the flag unchanged.
-                App.getAppComponent().preferenceHelper().setShwoDistriGuide(false);
+                App.getAppComponent().preferenceHelper().setShowDistriGuide(false);
                 Intent intent = new Intent(getContext(), DistributionActivity.class);
                 getContext().startActivity(intent);
                 dismiss();

@@ -296,7 +296,7 @@ public interface PreferenceHelper {
 
     int getCheckInPoint();
 
-    void setShwoDistriGuide(boolean showGuide);
+    void setShowDistriGuide(boolean showGuide);
 
     boolean isShowDistriGuide();
 

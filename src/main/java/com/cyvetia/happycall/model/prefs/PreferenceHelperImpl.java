@@ -707,7 +707,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public void setShwoDistriGuide(boolean showGuide) {
+    public void setShowDistriGuide(boolean showGuide) {
         // Defaults to true in the getter, so the guide shows until this is set to false.
         mPreference.edit().putBoolean("show_distri_guide",showGuide).apply();
     }
