@@ -15,7 +15,7 @@ public interface DBHelper {
 
     PhoneRecordBean getFirstPhoneRecord(String uuid,String phone);
 
-    List<PhoneRecordBean> getPhoneRecordBByPhone(String uuid,String phone);
+    List<PhoneRecordBean> getPhoneRecordByPhone(String uuid,String phone);
 
     void deletePhoneRecordByPhone(String uuid,String phone);
 

@@ -65,7 +65,7 @@ public class DBHelperImpl implements DBHelper {
     }
 
     @Override
-    public List<PhoneRecordBean> getPhoneRecordBByPhone(String uuid,String phone) {
+    public List<PhoneRecordBean> getPhoneRecordByPhone(String uuid,String phone) {
         RealmResults<PhoneRecordBean> resultsList = mRealm.where(PhoneRecordBean.class).equalTo("uuid", uuid).equalTo("phone", phone).findAll();
         List<PhoneRecordBean> list = mRealm.copyToRealm(resultsList);
         if (!Util.listIsEmpty(list)) {

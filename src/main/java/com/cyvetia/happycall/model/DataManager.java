@@ -968,8 +968,8 @@ public class DataManager implements HttpHelper, DBHelper, PreferenceHelper {
     }
 
     @Override
-    public List<PhoneRecordBean> getPhoneRecordBByPhone(String phone, String otherPhone) {
-        return mDBHelper.getPhoneRecordBByPhone(phone, otherPhone);
+    public List<PhoneRecordBean> getPhoneRecordByPhone(String phone, String otherPhone) {
+        return mDBHelper.getPhoneRecordByPhone(phone, otherPhone);
     }
 
     @Override

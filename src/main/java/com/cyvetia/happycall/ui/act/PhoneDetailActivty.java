@@ -107,7 +107,7 @@ public class PhoneDetailActivty extends BaseActivity<PhonePresenter> implements 
         String phone = getIntent().getStringExtra("phone");
         // History is loaded once, keyed by the uuid and phone extras. It does not refresh while
         // the screen is open.
-        List<PhoneRecordBean> list = App.getAppComponent().dbHelper().getPhoneRecordBByPhone(uuid, phone);
+        List<PhoneRecordBean> list = App.getAppComponent().dbHelper().getPhoneRecordByPhone(uuid, phone);
         mPhoneDetailAdapter = new PhoneDetailAdapter(list);
         mRecyclerView.setAdapter(mPhoneDetailAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

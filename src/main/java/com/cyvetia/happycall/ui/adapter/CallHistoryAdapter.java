@@ -75,7 +75,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // This database query runs on every bind, so scrolling costs one lookup per row that comes
         // into view.
         List<PhoneRecordBean> phoneRecordB = App.getAppComponent()
-                .dbHelper().getPhoneRecordBByPhone(uuid, phone);
+                .dbHelper().getPhoneRecordByPhone(uuid, phone);
         // A non-empty result sets the nested list's layout manager and adapter; an empty one
         // clears the adapter a recycled row may still hold.
         if (!Util.listIsEmpty(phoneRecordB)) {
