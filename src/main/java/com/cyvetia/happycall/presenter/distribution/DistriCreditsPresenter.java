@@ -21,7 +21,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-public class DistriCreditsPresenter extends RxPresenter<DistriCreditsContract.View> implements DistriCreditsContract.Presetner {
+public class DistriCreditsPresenter extends RxPresenter<DistriCreditsContract.View> implements DistriCreditsContract.Presenter {
     private DataManager mDataManager;
 
     @Inject

@@ -6,7 +6,7 @@ import com.cyvetia.happycall.model.bean.DistriResBean;
 
 public interface DistriCreditsContract {
 
-    interface Presetner extends BasePresenter<View> {
+    interface Presenter extends BasePresenter<View> {
         /**
          * page is an int here, unlike the parameterless getDistriData in DistributionContract.
          */
