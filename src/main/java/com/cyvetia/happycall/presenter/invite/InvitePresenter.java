@@ -135,7 +135,7 @@ public class InvitePresenter extends RxPresenter<InviteContract.View> implements
                                     LogUtils.d("InvitePresenter", "decrypt-----------decrypt-----------"+decrypt);
                                     RecommendResBean recommendResBean = GsonUtils.getResponse(decrypt, RecommendResBean.class);
                                     if (null != recommendResBean) {
-                                        mView.getRecmmendResult(recommendResBean);
+                                        mView.getRecommendResult(recommendResBean);
                                     }
                                 }
                             }catch (Exception e){

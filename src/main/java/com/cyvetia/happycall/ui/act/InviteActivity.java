@@ -198,7 +198,7 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Vie
      * dialog's button is tapped, so it reads the invite code stored at that moment.
      */
     @Override
-    public void getRecmmendResult(RecommendResBean bean) {
+    public void getRecommendResult(RecommendResBean bean) {
         RecommendBean data = bean.getData();
         if (null != data){
             List<CountryBean> _3000 = data.get_$3000();

@@ -17,7 +17,7 @@ public interface InviteContract {
     }
 
     interface View extends BaseView {
-        void getRecmmendResult(RecommendResBean result);
+        void getRecommendResult(RecommendResBean result);
         void getRankResult(InviteResBean result);
         /**
          * Rank and my-invite results share InviteResBean, so changing the bean affects both
