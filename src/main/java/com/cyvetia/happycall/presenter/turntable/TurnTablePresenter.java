@@ -162,7 +162,7 @@ public class TurnTablePresenter extends RxPresenter<TurnTableContract.View> impl
      * 调用完成视频接口
      */
     @Override
-    public void finishdVideo() {
+    public void finishVideo() {
         try {
             JSONObject obj = new JSONObject();
             obj.put("uuid", mDataManager.getUUid());

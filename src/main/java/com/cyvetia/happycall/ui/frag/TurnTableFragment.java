@@ -603,7 +603,7 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
                     @Override
                     public void onUserEarnedReward(RewardItem reward) {
                         //Interface call, let the server to reward the interface for one watched, and call after the callback return value is obtained
-                        mPresenter.finishdVideo();
+                        mPresenter.finishVideo();
                     }
 
                     @Override
@@ -633,7 +633,7 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
                         @Override
                         public void onUserEarnedReward(RewardItem reward) {
                             //Interface call, let the server to reward the interface for one watched, and call after the callback return value is obtained
-                            mPresenter.finishdVideo();
+                            mPresenter.finishVideo();
                         }
 
                         @Override
@@ -662,7 +662,7 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
                             @Override
                             public void onUserEarnedReward(RewardItem reward) {
                                 //Interface call, let the server to reward the interface for one watched, and call after the callback return value is obtained
-                                mPresenter.finishdVideo();
+                                mPresenter.finishVideo();
                             }
                         };
                         mThirdRewardedAd.show(getActivity(), adCallback);

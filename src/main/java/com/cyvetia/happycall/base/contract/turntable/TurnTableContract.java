@@ -16,7 +16,7 @@ public interface TurnTableContract {
          */
         void playWheel(boolean isFree);
         void clickAds(String token, String id, String page, String type);
-        void finishdVideo();
+        void finishVideo();
     }
 
     interface View extends BaseView {
