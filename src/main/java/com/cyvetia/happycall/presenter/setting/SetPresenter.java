@@ -30,7 +30,7 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
     }
 
     @Override
-    public void setDisPlayNum(int isDisplayNumber) {
+    public void setDisplayNum(int isDisplayNumber) {
         LogUtils.d("","status===="+isDisplayNumber);
         try {
             JSONObject contentMap = new JSONObject();

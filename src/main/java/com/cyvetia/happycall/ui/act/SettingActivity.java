@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity<SetPresenter> implements View.
             case R.id.rl_num:
                 if (System.currentTimeMillis() - delay > 1000) {
                     delay = System.currentTimeMillis();
-                    mPresenter.setDisPlayNum(mIsDisplayNum);
+                    mPresenter.setDisplayNum(mIsDisplayNum);
                 }
                 break;
         }

@@ -10,7 +10,7 @@ public interface SetContract {
         /**
          * num is an int, and the outcome reaches the view as a ResponseBean.
          */
-        void setDisPlayNum(int num);
+        void setDisplayNum(int num);
     }
 
     interface View extends BaseView {
