@@ -19,10 +19,7 @@ public interface DistributionContract {
 
     interface View extends BaseView {
         void getCreditsResult(PointsResBean credits);
-        /**
-         * This callback receives a RateLevelResBean, though the parameter is named credits.
-         */
-        void getRateResult(RateLevelResBean credits);
+        void getRateResult(RateLevelResBean rate);
         void getDistriDataResult(DistriResBean data);
     }
 }
