@@ -12,7 +12,7 @@ import com.cyvetia.happycall.di.module.AppModule_ProvideHttpHelperFactory;
 import com.cyvetia.happycall.di.module.AppModule_ProvidePreferencesHelperFactory;
 import com.cyvetia.happycall.di.module.HttpModule;
 import com.cyvetia.happycall.di.module.HttpModule_ProvideClientFactory;
-import com.cyvetia.happycall.di.module.HttpModule_ProvideCommonRetrofiFactory;
+import com.cyvetia.happycall.di.module.HttpModule_ProvideCommonRetrofitFactory;
 import com.cyvetia.happycall.di.module.HttpModule_ProvideCommonServiceFactory;
 import com.cyvetia.happycall.di.module.HttpModule_ProvideOkHttpBuilderFactory;
 import com.cyvetia.happycall.di.module.HttpModule_ProvideRetrofitBuilderFactory;
@@ -46,7 +46,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<OkHttpClient> provideClientProvider;
 
-    private Provider<Retrofit> provideCommonRetrofiProvider;
+    private Provider<Retrofit> provideCommonRetrofitProvider;
 
     private Provider<CommonApis> provideCommonServiceProvider;
 
@@ -90,14 +90,14 @@ public final class DaggerAppComponent implements AppComponent {
                 DoubleCheck.provider(
                         HttpModule_ProvideClientFactory.create(
                                 builder.httpModule, provideOkHttpBuilderProvider));
-        this.provideCommonRetrofiProvider =
+        this.provideCommonRetrofitProvider =
                 DoubleCheck.provider(
-                        HttpModule_ProvideCommonRetrofiFactory.create(
+                        HttpModule_ProvideCommonRetrofitFactory.create(
                                 builder.httpModule, provideRetrofitBuilderProvider, provideClientProvider));
         this.provideCommonServiceProvider =
                 DoubleCheck.provider(
                         HttpModule_ProvideCommonServiceFactory.create(
-                                builder.httpModule, provideCommonRetrofiProvider));
+                                builder.httpModule, provideCommonRetrofitProvider));
         // Not cached, so each get creates a new RetrofitHelper. The cached HttpHelper provider
         // below asks it only once.
         this.retrofitHelperProvider = RetrofitHelper_Factory.create(provideCommonServiceProvider);

@@ -52,7 +52,7 @@ public class HttpModule {
     @Singleton
     @Provides
     @CommonUrl
-    Retrofit provideCommonRetrofi(Retrofit.Builder builder, OkHttpClient client) {
+    Retrofit provideCommonRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         // The base URL must end with "/", because Retrofit rejects base URLs that do not.
         return createRetrofit(builder, client, System.getProperty("happycall.server", "https://api.service.example/api/"));
     }

@@ -9,14 +9,14 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class HttpModule_ProvideCommonRetrofiFactory implements Factory<Retrofit> {
+public final class HttpModule_ProvideCommonRetrofitFactory implements Factory<Retrofit> {
   private final HttpModule module;
 
   private final Provider<Retrofit.Builder> builderProvider;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  public HttpModule_ProvideCommonRetrofiFactory(HttpModule module,
+  public HttpModule_ProvideCommonRetrofitFactory(HttpModule module,
       Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
@@ -32,18 +32,18 @@ public final class HttpModule_ProvideCommonRetrofiFactory implements Factory<Ret
       Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
     // The builder is resolved before the client. Both must be non-null, because createRetrofit
     // configures the builder directly with the client.
-    return proxyProvideCommonRetrofi(module, builderProvider.get(), clientProvider.get());
+    return proxyProvideCommonRetrofit(module, builderProvider.get(), clientProvider.get());
   }
 
-  public static HttpModule_ProvideCommonRetrofiFactory create(HttpModule module,
+  public static HttpModule_ProvideCommonRetrofitFactory create(HttpModule module,
       Provider<Retrofit.Builder> builderProvider, Provider<OkHttpClient> clientProvider) {
-    return new HttpModule_ProvideCommonRetrofiFactory(module, builderProvider, clientProvider);
+    return new HttpModule_ProvideCommonRetrofitFactory(module, builderProvider, clientProvider);
   }
 
-  public static Retrofit proxyProvideCommonRetrofi(HttpModule instance,
+  public static Retrofit proxyProvideCommonRetrofit(HttpModule instance,
       Retrofit.Builder builder, OkHttpClient client) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(
-        instance.provideCommonRetrofi(builder, client), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideCommonRetrofit(builder, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
