@@ -14,7 +14,7 @@ public class PinyinUtils {
     /**
      * The full lower-case pinyin without tones, e.g. "北京" gives "beijing".
      */
-    public static String getPingYin(String text) {
+    public static String getPinyin(String text) {
         StringBuilder sb = new StringBuilder();
         for (char c : text.toCharArray()) {
             String[] pinyin = toPinyin(c);

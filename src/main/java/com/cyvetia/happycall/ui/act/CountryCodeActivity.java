@@ -156,7 +156,7 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
                 sortModel.setIso(dateList.get(i).getIso());
                 sortModel.setCountryCode(dateList.get(i).getCountryCode());
                 sortModel.setCountry_us(dateList.get(i).getCountry_us());
-                String pinyin = PinyinUtils.getPingYin(name);
+                String pinyin = PinyinUtils.getPinyin(name);
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     sortModel.setLetters(sortString.toUpperCase());

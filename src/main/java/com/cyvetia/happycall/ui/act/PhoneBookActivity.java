@@ -186,7 +186,7 @@ public class PhoneBookActivity extends BaseActivity<PhoneBookPresenter> implemen
                 simpleBean.setTelPhone(phone);
                 simpleBean.setName(name);
                 //汉字转换成拼音
-                String pinyin = PinyinUtils.getPingYin(name);
+                String pinyin = PinyinUtils.getPinyin(name);
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
