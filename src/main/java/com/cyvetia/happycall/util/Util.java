@@ -81,7 +81,7 @@ public class Util {
     /**
      * The upper-case ISO code of the country of the SIM, else of the network, else of the locale.
      */
-    public static String getCountryZipCode(Context context) {
+    public static String getCountryIso(Context context) {
         String iso = null;
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (manager != null) {

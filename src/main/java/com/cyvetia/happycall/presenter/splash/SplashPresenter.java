@@ -207,7 +207,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
             request.put("platform", "android");
             request.put("deviceId", deviceId);
             request.put("version", version);
-            request.put("iso", Util.getCountryZipCode(context));
+            request.put("iso", Util.getCountryIso(context));
             request.put("fromInviteCode", mDataManager.getReferrer());
             request.put("pk", Util.getPackageName(context));
             request.put("versionCode", Util.getAppVersionCode(context));
