@@ -99,7 +99,7 @@ public class Util {
     /**
      * Opens the system page of this app's details, where the user can grant permissions.
      */
-    public static void getAppDetailSettingIntent(Context context) {
+    public static void openAppDetailSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);

@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             if (mPermissionDialog == null)
                 mPermissionDialog = new PermissionDialog(this);
             mPermissionDialog.setOnClickListener(view -> {
-                Util.getAppDetailSettingIntent(SplashActivity.this);
+                Util.openAppDetailSettings(SplashActivity.this);
                 isShowCheckPermission = true;
             });
             mPermissionDialog.show();
