@@ -224,7 +224,7 @@ public class EarnCreditsTest extends AppTestBase {
         ShadowDialog.reset();
         next(launch(), MainActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
-        Util.setFirstLoginTime(DateTimeUtil.getTimesnight() - 86400);
+        Util.setFirstLoginTime(DateTimeUtil.getEndOfToday() - 86400);
         next(launch(), MainActivity.class);
         days = waitForDialog(ContinuousSignInDialog.class);
         assertEquals("Day 2", text(days, R.id.tv));

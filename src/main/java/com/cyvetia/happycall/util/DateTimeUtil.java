@@ -39,7 +39,7 @@ public class DateTimeUtil {
     /**
      * The coming local midnight (the end of today) in epoch seconds.
      */
-    public static int getTimesnight() {
+    public static int getEndOfToday() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 24);
         calendar.set(Calendar.MINUTE, 0);

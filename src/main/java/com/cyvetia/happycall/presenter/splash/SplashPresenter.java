@@ -143,7 +143,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                                     if (!"5".equals(checkInDay)) {
                                                         int firstNight = Integer.valueOf(firstLoginTime);
                                                         // 当前登录
-                                                        int tonight = DateTimeUtil.getTimesnight();
+                                                        int tonight = DateTimeUtil.getEndOfToday();
                                                         int timeLate = tonight - firstNight;
                                                         LogUtils.d("", "-------当前登录与首次登录的时间差----------" + timeLate);
                                                         LogUtils.d("", "-------checkInDay----------" + checkInDay);
@@ -235,7 +235,7 @@ public class SplashPresenter extends RxPresenter<SplashContract.View> implements
                                                 if (loginBean != null) {
                                                     saveCache(loginBean);
                                                     // 记录首次登录的时间
-                                                    Util.setFirstLoginTime(DateTimeUtil.getTimesnight());
+                                                    Util.setFirstLoginTime(DateTimeUtil.getEndOfToday());
                                                     mDataManager.setCheckInDay("1");
                                                     mDataManager.setShowCheckIn("1");
                                                 }
