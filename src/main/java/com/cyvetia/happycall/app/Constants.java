@@ -204,9 +204,9 @@ public interface Constants {
         int WHEEL_ADS_CLICK = 9;//点击转盘广告
         int CHECK_IN_CLOSE = 10;//关闭签到
         int GET_SCORE_CREDITS = 11;//评分奖励积分更新
-        int SWITH_TAB_1_AD = 12;//切换到第一tab
-        int SWITH_TAB_2_AD = 13;//切换到第二tab
-        int SWITH_TAB_3_AD = 14;//切换到第三tab
+        int SWITCH_TAB_1_AD = 12;//切换到第一tab
+        int SWITCH_TAB_2_AD = 13;//切换到第二tab
+        int SWITCH_TAB_3_AD = 14;//切换到第三tab
 
     }
 
