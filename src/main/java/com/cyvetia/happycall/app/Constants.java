@@ -125,7 +125,7 @@ public interface Constants {
     /**
      * Keypad symbols, kept as strings for text comparison.
      */
-    String JING = "#";
+    String HASH = "#";
     String STAR = "*";
 
     // SP KEYS
