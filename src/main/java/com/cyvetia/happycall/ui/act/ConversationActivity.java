@@ -68,7 +68,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
 
     private String mCallType, mRoomID, mIsSip, mCaller, mCallee, mDirection;
     private Handler mHandler = new Handler();
-    private long timeSecond = 0;
+    private long mCallTimeMillis = 0;
     @BindView(R.id.tv_phoneNum)
     TextView mTvPhoneNum;
     @BindView(R.id.tv_call_state)
@@ -125,17 +125,17 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     private TimeRunnable mTimeRunnable;
 
     /**
-     * Each tick adds 1000 to timeSecond and posts itself again, so timeSecond counts milliseconds,
-     * not seconds: after 65 ticks it is 65000, which is what gets billed through
+     * Each tick adds 1000 to mCallTimeMillis and posts itself again: after 65 ticks it is 65000,
+     * which is what gets billed through
      * updatePhoneRecord. The loop stops only through removeCallbacks in onDestroy. The null check
      * covers ticks that run after the views are unbound.
      */
     private class TimeRunnable implements Runnable {
         @Override
         public void run() {
-            timeSecond += 1000;
+            mCallTimeMillis += 1000;
             if (mTvCallState != null) {
-                mTvCallState.setText(DateTimeUtil.getMSTime(timeSecond));
+                mTvCallState.setText(DateTimeUtil.getMSTime(mCallTimeMillis));
             }
             mHandler.postDelayed(mTimeRunnable, 1000);
         }
@@ -161,7 +161,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     private boolean isConnected = false;
 
     //sip 通话建立成功需调用
-    protected void connnectedCall() {
+    protected void connectedCall() {
         startCountTime();
         if (soundpool != null) soundpool.pause(mRingbackStream);
     }
@@ -256,7 +256,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     private void initMusic() {
         // SoundPool.Builder exists from API 21. Older devices use the legacy constructor with a
         // single stream.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入音频数量
             builder.setMaxStreams(5);
@@ -455,7 +455,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
                         // Failures are only logged, so the screen still moves on to
                         // EndCallActivity and closes.
                         WebRtc2SipInterface.sipDisconnect(mCaller, mCallee, mCallType, mIsSip, mRoomID, mDirection);
-                        mPresenter.updatePhoneRecord(mId, timeSecond, mRoomID, mRate);
+                        mPresenter.updatePhoneRecord(mId, mCallTimeMillis, mRoomID, mRate);
                         EventBus.getDefault().post(new UpdatePhoneBean());
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -547,7 +547,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
                             }
                         });
                     }
-                    connnectedCall();
+                    connectedCall();
                 } else if (EnumKey.MsgTag.sip_connected_res.toString().equals(msgTag)) {
 
                 } else if (!isFinishing() && (EnumKey.MsgTag.sip_cancel.toString().equals(msgTag) ||
@@ -560,7 +560,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
                     // An end tag updates the record and posts the refresh event, unless this screen
                     // has ended the call already and is finishing. Only the non-_res tags open
                     // EndCallActivity; the _res tags just close this screen.
-                    runOnUiThread(() -> mPresenter.updatePhoneRecord(mId, timeSecond, mRoomID, mRate));
+                    runOnUiThread(() -> mPresenter.updatePhoneRecord(mId, mCallTimeMillis, mRoomID, mRate));
                     EventBus.getDefault().post(new UpdatePhoneBean());
                     if (EnumKey.MsgTag.sip_cancel.toString().equals(msgTag) ||
                             EnumKey.MsgTag.sip_rejected.toString().equals(msgTag) ||
@@ -614,7 +614,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter> im
     }
 
     /**
-     * Order matters here. The timer stops first so timeSecond stops changing. updateCallFailData
+     * Order matters here. The timer stops first so mCallTimeMillis stops changing. updateCallFailData
      * reads isConnected before it is reset below. The channel is left before the engine is
      * destroyed.
      */
