@@ -201,16 +201,16 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Vie
     public void getRecommendResult(RecommendResBean bean) {
         RecommendBean data = bean.getData();
         if (null != data){
-            List<CountryBean> _3000 = data.get_$3000();
-            List<CountryBean> _10000 = data.get_$10000();
-            RecommendCountryDialog dialog = new RecommendCountryDialog(this, _3000, _10000);
+            List<CountryBean> countries3000 = data.get_$3000();
+            List<CountryBean> countries10000 = data.get_$10000();
+            RecommendCountryDialog dialog = new RecommendCountryDialog(this, countries3000, countries10000);
             dialog.setOnClickListener(() -> {
                 String inviteCode = App.getAppComponent().preferenceHelper().getInviteCode();
                 // The link carries the stored invite code and this app's package name as query
                 // parameters.
                 String share = "https://download.example/download?inviteCode=" + inviteCode + "&pk=" + Util.getPackageName(mContext);
                 String text = "Call anywhere in the world, the key is not to have money, please enter the invitation code for download. " + share;
-                shaerMsg(text);
+                shareMsg(text);
             });
             dialog.show();
         }
@@ -220,7 +220,7 @@ public class InviteActivity extends BaseActivity<InvitePresenter> implements Vie
     /**
      * Sends plain text through the system chooser with an empty title, started from mContext.
      */
-    private void shaerMsg(String text) {
+    private void shareMsg(String text) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");

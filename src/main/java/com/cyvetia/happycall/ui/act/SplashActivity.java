@@ -142,7 +142,6 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void getLoginResult(LoginResBean data) {
         int code = data.getCode();
-        data.getMsg();
         if (code == 0) {
             mPresenter.getAds(this);
         } else if (-10003 == code || -10002 == code) {
@@ -162,9 +161,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public void getAdsResult(AdsResBean data) {
         if (data.getCode() == 0) {
-            AdsBean mData = data.getData();
-            if (mData != null) {
-                CommonAdsBean ads = mData.getStartAds();
+            AdsBean adsBean = data.getData();
+            if (adsBean != null) {
+                CommonAdsBean ads = adsBean.getStartAds();
                 if (ads != null && ads.getAdStatus() == 1) {
                     loadingStartAds(ads);
                 } else {
@@ -216,14 +215,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             mErrorDialog.dismiss();
         if (mPermissionDialog != null)
             mPermissionDialog.dismiss();
-        dissmiss();
+        dismiss();
 
     }
 
     @Override
     public void stateError() {
         super.stateError();
-        dissmiss();
+        dismiss();
         showErrorDialog();
     }
 
@@ -243,7 +242,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             mLoginErrorDialog.show();
     }
 
-    private void dissmiss() {
+    private void dismiss() {
         if (mLoginErrorDialog != null)
             mLoginErrorDialog.dismiss();
     }
