@@ -121,7 +121,7 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
     /**
      * interval to play turntable, in seconds
      */
-    private int mWhellInterval = App.getAppComponent().preferenceHelper().getWheelInterval();
+    private int mWheelInterval = App.getAppComponent().preferenceHelper().getWheelInterval();
     /**
      * interval to watch video, in seconds
      */
@@ -452,16 +452,16 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
         } else {
             if (mIsAddTabTime) {
                 //Every server-given number of times a user leaves the turntable, the ad is refreshed.
-                int leaveWeelTime = AppCache.getInstance().getLeaveWheelTime();
-                leaveWeelTime = leaveWeelTime + 1;
-                AppCache.getInstance().setLeaveWheelTime(leaveWeelTime);
-                LogUtils.d("", "-----------leaveWheelTime------------" + leaveWeelTime);
-                LogUtils.d("", "-----------leaveWheelTime%3------------" + leaveWeelTime % 3);
+                int leaveWheelTime = AppCache.getInstance().getLeaveWheelTime();
+                leaveWheelTime = leaveWheelTime + 1;
+                AppCache.getInstance().setLeaveWheelTime(leaveWheelTime);
+                LogUtils.d("", "-----------leaveWheelTime------------" + leaveWheelTime);
+                LogUtils.d("", "-----------leaveWheelTime%3------------" + leaveWheelTime % 3);
                 // The server value sets how often leaving refreshes the ad. With a value of 3, the
                 // 3rd, 6th and 9th hides call refreshAd, as long as the ad click limit is not
                 // exceeded.
-                if (leaveWeelTime > 0 && leaveWeelTime % AppCache.getInstance().getServerLeaveWheelTime() == 0) {
-                    if ((MainActivity) getActivity() != null) {
+                if (leaveWheelTime > 0 && leaveWheelTime % AppCache.getInstance().getServerLeaveWheelTime() == 0) {
+                    if (getActivity() != null) {
                         if (!AppCache.getInstance().isAdClickExceed()) {
                             ((MainActivity) getActivity()).refreshAd();
                         }
@@ -474,12 +474,12 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
     }
 
     /**
-     * The duration is read from mWhellInterval when this field is initialised, which works only
+     * The duration is read from mWheelInterval when this field is initialised, which works only
      * because that field is declared above this one; fields initialise in text order, so moving
      * this timer higher would give it a zero duration. For example, an interval of 30 gives a
      * 30000 ms countdown that ticks every 1000 ms.
      */
-    CountDownTimer timer = new CountDownTimer(mWhellInterval * 1000, 1000) {
+    CountDownTimer timer = new CountDownTimer(mWheelInterval * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             // rotation refuses to spin while this flag is false.
@@ -717,10 +717,10 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
             if (pointsBean != null) {
                 int points = pointsBean.getPoints();
                 int totalPoints = pointsBean.getTotalPoints();
-                boolean bool = pointsBean.isVideoExceed();
+                boolean videoExceed = pointsBean.isVideoExceed();
                 // The server flag is stored so that the click check in onClick blocks further
                 // videos once it is set.
-                AppCache.getInstance().setVideoExceed(bool);
+                AppCache.getInstance().setVideoExceed(videoExceed);
 
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
@@ -862,18 +862,18 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
         float toY = cartLoc[1] - parentLocation[1];
 
         // bezier curve.
-        Path mPath = new Path();
-        mPath.moveTo(startX, startY);
+        Path path = new Path();
+        path.moveTo(startX, startY);
         // The control point sits at the horizontal midpoint on the start height. The curve leaves
         // sideways and then bends toward the target.
-        mPath.quadTo((startX + toX) / 2, startY, toX, toY);
-        mPathMeasure = new PathMeasure(mPath, false);
+        path.quadTo((startX + toX) / 2, startY, toX, toY);
+        mPathMeasure = new PathMeasure(path, false);
 
         // curve animation（PathMeasure + ValueAnimator）
-        ValueAnimator mValueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
-        mValueAnimator.setDuration(1000);
-        mValueAnimator.setInterpolator(new LinearInterpolator());
-        mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+        valueAnimator.setDuration(1000);
+        valueAnimator.setInterpolator(new LinearInterpolator());
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
@@ -888,10 +888,10 @@ public class TurnTableFragment extends BaseFragment<TurnTablePresenter> implemen
         });
 
         // start animation
-        mValueAnimator.start();
+        valueAnimator.start();
         // Adding the listener right after start still catches the end, since the 1000 ms animation
         // ends on a later frame.
-        mValueAnimator.addListener(new Animator.AnimatorListener() {
+        valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator arg0) {
                 LogUtils.d("", "-----------------onAnimationEnd-------------------");
