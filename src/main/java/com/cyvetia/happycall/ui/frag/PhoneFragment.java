@@ -263,9 +263,7 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
         mRvCallHistory.setAdapter(mCallHistoryAdapter);
         mUuid = mSpfs.getUUid();
         mDbHelper = App.getAppComponent().dbHelper();
-        mUuid = mSpfs.getUUid();
-        List<PhoneRecordBean> phoneRecordBeanList = new ArrayList<>();
-        phoneRecordBeanList = mDbHelper.getAllPhoneRecord(mUuid);
+        List<PhoneRecordBean> phoneRecordBeanList = mDbHelper.getAllPhoneRecord(mUuid);
         List<String> array = new ArrayList<>();
         if(!Utils.listIsEmpty(phoneRecordBeanList)){
             for (PhoneRecordBean phoneRecordBean : phoneRecordBeanList){
@@ -274,8 +272,8 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
         }
 
         if(!Utils.listIsEmpty(array)){
-            List list = new ArrayList<>();
-            Set set = new HashSet<>();
+            List<String> list = new ArrayList<>();
+            Set<String> set = new HashSet<>();
 
             // Each number is kept once, in the order getAllPhoneRecord returned it. Its first
             // record is then fetched, and a null result is skipped.
@@ -286,8 +284,7 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
             }
 
             for(int i=0; i < list.size(); i++){
-                PhoneRecordBean phoneRecordBean = new PhoneRecordBean();
-                phoneRecordBean = mDbHelper.getFirstPhoneRecord(mUuid, (String) list.get(i));
+                PhoneRecordBean phoneRecordBean = mDbHelper.getFirstPhoneRecord(mUuid, list.get(i));
                 if(phoneRecordBean != null){
                     datas.add(phoneRecordBean);
                 }
@@ -333,10 +330,10 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
     }
 
     //开始播放声音
-    private void startMusic(int number) {
+    private void startMusic(int runId) {
         // runId must be one of the keys 1 to 13. Any other value gets null from the map, which
         // cannot be unboxed for play(). Volume 1, priority 0, no loop, normal rate.
-        soundpool.play(soundmap.get(number), 1, 1, 0, 0, 1);
+        soundpool.play(soundmap.get(runId), 1, 1, 0, 0, 1);
     }
 
 
@@ -422,7 +419,7 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
         // On API 10 or lower the input type is disabled. Above that, both reflective names are
         // tried so the soft keyboard stays hidden while the caret still works. A missing method is
         // ignored.
-        if (currentapiVersion <= 10) {
+        if (currentapiVersion <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             mEtPhoneNum.setInputType(InputType.TYPE_NULL);
         } else {
             try {
@@ -567,12 +564,12 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
                 // user taps continue in the dialog. These checks mirror the non-VPN branch below,
                 // and the two must be changed together.
                 if(checkIsOpenVpn()){
-                    VpnCloseDialog mVpnCloseDialog = new VpnCloseDialog(getActivity());
-                    mVpnCloseDialog.show();
-                    mVpnCloseDialog.getTv_continue().setOnClickListener(new View.OnClickListener() {
+                    VpnCloseDialog vpnCloseDialog = new VpnCloseDialog(getActivity());
+                    vpnCloseDialog.show();
+                    vpnCloseDialog.getTv_continue().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mVpnCloseDialog.dismiss();
+                            vpnCloseDialog.dismiss();
 
                             int callFrequency = AppCache.getInstance().getCallFailureTime();
                             long freezingTime = AppCache.getInstance().getFreezingTime();
@@ -675,11 +672,11 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
      * TRANSPORT_VPN.
      */
     private boolean checkIsOpenVpn() {
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetInfo = mConnectivityManager.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetInfo != null && activeNetInfo.isConnected()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                NetworkCapabilities networkCapabilities = mConnectivityManager.getNetworkCapabilities(mConnectivityManager.getActiveNetwork());
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 if (networkCapabilities != null && networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     return true;
                 }
@@ -751,11 +748,12 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // Country picker, phone book and call history all share this request code and report
         // success as result code 33. Only non-empty extras overwrite the current values.
-        if (requestCode == REQ_GET_PHONE_DATA_CODE && (resultCode == 33 || resultCode == 33)) {
-            String mCountryCode = data.getStringExtra("countryCode");
-            if (!TextUtils.isEmpty(mCountryCode)) {
-                this.mCountryCode = mCountryCode;
-                this.mLastCountryCode = mCountryCode;
+        if (requestCode == REQ_GET_PHONE_DATA_CODE && (resultCode == CountryCodeActivity.RES_COUNTRY_CODE || resultCode == PhoneBookActivity.RES_PHONE_DATA_CODE
+                || resultCode == CallHistoryActivity.RES_PHONE_DATA_CODE)) {
+            String countryCode = data.getStringExtra("countryCode");
+            if (!TextUtils.isEmpty(countryCode)) {
+                this.mCountryCode = countryCode;
+                this.mLastCountryCode = countryCode;
             }
             String countryName = data.getStringExtra("countryName");
             if (!TextUtils.isEmpty(countryName)) {
@@ -893,7 +891,7 @@ public class PhoneFragment extends BaseFragment<PhonePresenter> implements View.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeleteFileEvent(UpdatePhoneBean event) {
+    public void onUpdatePhoneEvent(UpdatePhoneBean event) {
         initCallHistory();
     }
 
