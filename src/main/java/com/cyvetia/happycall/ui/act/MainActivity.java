@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Build;
@@ -367,14 +368,14 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
     private void initMusic() {
         // The Builder branch runs only above API 21, so API 21 itself uses the deprecated
         // constructor. Both branches allow 5 streams with legacy stream type 1.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入最多播放音频数量,
             builder.setMaxStreams(5);
             //AudioAttributes是一个封装音频各种属性的方法
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();
             //设置音频流的合适属性
-            attrBuilder.setLegacyStreamType(1);
+            attrBuilder.setLegacyStreamType(AudioManager.STREAM_SYSTEM);
             //加载一个AudioAttributes
             builder.setAudioAttributes(attrBuilder.build());
             soundpool = builder.build();
@@ -384,7 +385,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
              * 第二个参数：int streamType：AudioManager中描述的音频流类型
              *第三个参数：int srcQuality：采样率转换器的质量。 目前没有效果。 使用0作为默认值。
              */
-            soundpool = new SoundPool(5, 1, 0);
+            soundpool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 0);
 
         }
         // Sound IDs are stored under keys 1 and 2, the only keys startMusic can use.
@@ -427,20 +428,20 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
      * click limit was exceeded at start-up.
      */
     private void showAndHideAds(String tabId) {
-        int mStatus = 0;
+        int currentTab = 0;
         if (tabNames[1].equals(tabId)) {
-            mStatus = 1;
+            currentTab = 1;
         } else if (tabNames[2].equals(tabId)) {
-            mStatus = 2;
+            currentTab = 2;
         }
         if (null != mPhoneAdHelper) {
-            mPhoneAdHelper.showUI(mStatus == 0 ? 1 : 0);
+            mPhoneAdHelper.showUI(currentTab == 0 ? 1 : 0);
         }
         if (null != mWheelAdHelper) {
-            mWheelAdHelper.showUI(mStatus == 1 ? 1 : 0);
+            mWheelAdHelper.showUI(currentTab == 1 ? 1 : 0);
         }
         if (null != mAccountAdHelper) {
-            mAccountAdHelper.showUI(mStatus == 2 ? 1 : 0);
+            mAccountAdHelper.showUI(currentTab == 2 ? 1 : 0);
         }
     }
 
@@ -716,8 +717,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
                 List<NoticeBean> noticeList = data.getNoticeList();
                 if (!Util.listIsEmpty(noticeList)) {
                     // The dialog receives the notice count along with the list.
-                    int flag = noticeList.size();
-                    mNoticeDialog = new NoticeDialog(this, noticeList, flag);
+                    mNoticeDialog = new NoticeDialog(this, noticeList, noticeList.size());
                     mNoticeDialog.show();
                 }
             }
