@@ -106,15 +106,15 @@ public class SetPhoneActivity extends BaseActivity<SetPhonePresenter> implements
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only result code 33 from the country picker updates the selection. Any other result
         // keeps the current code and ISO.
-        if (requestCode == REQ_COUNTRY_CODE && resultCode == 33) {
-            mCountryCode = i.getStringExtra("countryCode");
-            String countryName = i.getStringExtra("countryName");
+        if (requestCode == REQ_COUNTRY_CODE && resultCode == CountryCodeActivity.RES_COUNTRY_CODE) {
+            mCountryCode = data.getStringExtra("countryCode");
+            String countryName = data.getStringExtra("countryName");
             mTvCountryName.setText(countryName);
-            mIso = i.getStringExtra("iso");
+            mIso = data.getStringExtra("iso");
             mIvCountry.setImageResource(Util.getResIdByName(mIso, this));
 
         }

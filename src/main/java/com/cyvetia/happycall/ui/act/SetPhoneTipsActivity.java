@@ -23,7 +23,7 @@ public class SetPhoneTipsActivity extends BaseActivity implements View.OnClickLi
     TextView tvSetNow;
 
     @BindView(R.id.tv_skip)
-    TextView tvSKip;
+    TextView tvSkip;
     private long delay = 0;
 
     @Override
@@ -36,7 +36,7 @@ public class SetPhoneTipsActivity extends BaseActivity implements View.OnClickLi
         App.getInstance().addActivity(this);
         tvTips.setText(Html.fromHtml("Get <font color=\"#FE6026\">1,000</font> bonus credits"));
         tvSetNow.setOnClickListener(this);
-        tvSKip.setOnClickListener(this);
+        tvSkip.setOnClickListener(this);
 
     }
 

@@ -20,7 +20,7 @@ public class SetPhoneTipsActivity_ViewBinding implements Unbinder {
 
     target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
     target.tvSetNow = Utils.findRequiredViewAsType(source, R.id.tv_set_now, "field 'tvSetNow'", TextView.class);
-    target.tvSKip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSKip'", TextView.class);
+    target.tvSkip = Utils.findRequiredViewAsType(source, R.id.tv_skip, "field 'tvSkip'", TextView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class SetPhoneTipsActivity_ViewBinding implements Unbinder {
 
     target.tvTips = null;
     target.tvSetNow = null;
-    target.tvSKip = null;
+    target.tvSkip = null;
   }
 }
