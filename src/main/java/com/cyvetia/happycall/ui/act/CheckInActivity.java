@@ -72,7 +72,7 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter> implements V
 
     // 当前时间能够签到
     private boolean mIsCanCheck;
-    private String mVal;
+    private String mCheckInTime;
     private ArrayList<String> mSignList;
 
     // 控制广告显示的频率
@@ -234,13 +234,13 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter> implements V
             case R.id.btn_check_in:
                 // 签到
                 mIsCanCheck = false;
-                // Slot windows do not overlap, so at most one slot is Current. mVal becomes its
+                // Slot windows do not overlap, so at most one slot is Current. mCheckInTime becomes its
                 // start hour.
                 if (!Util.listIsEmpty(mDatas)) {
                     for (int i = 0; i < mDatas.size(); i++) {
                         String status = mDatas.get(i).getSignStatus();
                         if ("Current".equals(status)) {
-                            mVal = mDatas.get(i).getTime();
+                            mCheckInTime = mDatas.get(i).getTime();
                             mIsCanCheck = true;
                         }
                     }
@@ -258,7 +258,7 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter> implements V
                         mLoadingDialog = new LoadingDialog(this, "");
                     }
                     mLoadingDialog.show();
-                    mPresenter.checkIn(mVal);
+                    mPresenter.checkIn(mCheckInTime);
                 } else {
                     ToastUtil.shortShow("Current time cannot be checked in");
                 }
@@ -289,21 +289,21 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter> implements V
     }
 
     @Override
-    public void getCheckInResult(PointsResBean pointsBean) {
+    public void getCheckInResult(PointsResBean pointsResBean) {
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
 
         // Code 0 means success. Any other code only shows the server message and keeps the slot
         // Current.
-        if (pointsBean.getCode() == 0) {
+        if (pointsResBean.getCode() == 0) {
             // Persisted as JSON so the slot stays Checked after the screen is reopened.
-            mSignList.add(mVal);
+            mSignList.add(mCheckInTime);
             App.getAppComponent().preferenceHelper().setSignList(new Gson().toJson(mSignList));
-            PointsBean pointsBeans = pointsBean.getData();
-            if (pointsBeans != null) {
-                int points = pointsBeans.getPoints();
-                int totalPoints = pointsBeans.getTotalPoints();
+            PointsBean pointsBean = pointsResBean.getData();
+            if (pointsBean != null) {
+                int points = pointsBean.getPoints();
+                int totalPoints = pointsBean.getTotalPoints();
 
                 mCreditsDialog = new CreditsDialog(this);
                 mCreditsDialog.setDatas(points, totalPoints);
@@ -322,7 +322,7 @@ public class CheckInActivity extends BaseActivity<CheckInPresenter> implements V
             // Rebuilds the slots so the slot just signed shows as Checked.
             getData();
         } else {
-            ToastUtil.shortShow(pointsBean.getMsg());
+            ToastUtil.shortShow(pointsResBean.getMsg());
         }
 
     }

@@ -130,11 +130,11 @@ public class DistriCreditsActivity extends BaseActivity<DistriCreditsPresenter> 
             // parameters.
             String url = "https://app.example/download?inviteCode=" + App.getAppComponent().preferenceHelper().getInviteCode() + "&pk=" + Util.getPackageName(DistriCreditsActivity.this);
             String inviteMessage = "Call anywhere in the world, the key is not to have money, please enter the invitation code for download. " + url;
-            Intent i1 = new Intent(Intent.ACTION_SEND);
-            i1.setType("text/plain");
-            i1.putExtra(Intent.EXTRA_TEXT, inviteMessage);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, inviteMessage);
             // The chooser is given an empty title.
-            startActivity(Intent.createChooser(i1, ""));
+            startActivity(Intent.createChooser(shareIntent, ""));
         }
     }
 }

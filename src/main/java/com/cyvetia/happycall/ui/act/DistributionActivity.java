@@ -247,26 +247,26 @@ public class DistributionActivity extends BaseActivity<DistributionPresenter> im
      * "1234": G=4, S=3, B=2, Q=1, and W and Sw keep their old text. With six or more characters,
      * Sw gets the first character. An empty string sets all six boxes to "0".
      */
-    private void showCredits(String time) {
-        if (!TextUtils.isEmpty(time)) {
-            int length = time.length();
+    private void showCredits(String credits) {
+        if (!TextUtils.isEmpty(credits)) {
+            int length = credits.length();
             if (length > 0) {
-                mTvCreditsG.setText( time.substring(time.length() - 1));
+                mTvCreditsG.setText( credits.substring(credits.length() - 1));
             }
             if (length > 1) {
-               mTvCreditsS.setText( time.substring(time.length() - 2,time.length() - 1));
+               mTvCreditsS.setText( credits.substring(credits.length() - 2,credits.length() - 1));
             }
             if (length > 2) {
-                mTvCreditsB.setText( time.substring(time.length() - 3,time.length() - 2));
+                mTvCreditsB.setText( credits.substring(credits.length() - 3,credits.length() - 2));
             }
             if (length > 3) {
-                mTvCreditsQ.setText( time.substring(time.length() - 4,time.length() - 3));
+                mTvCreditsQ.setText( credits.substring(credits.length() - 4,credits.length() - 3));
             }
             if (length > 4) {
-                mTvCreditsW.setText( time.substring(time.length() - 5,time.length() - 4));
+                mTvCreditsW.setText( credits.substring(credits.length() - 5,credits.length() - 4));
             }
             if (length > 5) {
-                mTvCreditsSw.setText( time.substring(0,1));
+                mTvCreditsSw.setText( credits.substring(0,1));
             }
         }else{
             mTvCreditsG.setText("0");

@@ -116,11 +116,11 @@ public class EndCallActivity extends BaseActivity<EndcallPresenter> implements E
     private String[] answerQualityCode = {"10", "11", "12"};                                          // 答案选项对应的码值
 
     /**
-     * Parallel to unAswerQualityCode. The lengths must match for the same reason as the answered
+     * Parallel to unAnswerQualityCode. The lengths must match for the same reason as the answered
      * options.
      */
     private String[] unAnswerText = {"By accident", "Not Available", "Poor call quality", "Other reasons"};  // 记录未接通的情况
-    private String[] unAswerQualityCode = {"20", "21", "22", "23"};                              // 未接通情形对应的码值
+    private String[] unAnswerQualityCode = {"20", "21", "22", "23"};                              // 未接通情形对应的码值
 
     /**
      * Only a value of 1 lets refreshAd request a native ad. It stays 0 until ad data is seen, so
@@ -159,7 +159,7 @@ public class EndCallActivity extends BaseActivity<EndcallPresenter> implements E
             }
         } else {
             for (int i = 0; i < unAnswerText.length; i++) {
-                mDatas.add(new ContentBean(unAnswerText[i], unAswerQualityCode[i]));
+                mDatas.add(new ContentBean(unAnswerText[i], unAnswerQualityCode[i]));
             }
             mTvReason.setText("FAILED, PLEASE SELECT FAILURE REASON");
         }
