@@ -66,7 +66,6 @@ public class CallHistoryActivity extends BaseActivity implements View.OnClickLis
      */
     private void getDatas() {
         mUuid = mSpfs.getUUid();
-        List<PhoneRecordBean> tmpDatas = new ArrayList<>();
         List<PhoneRecordBean> list = mDbHelper.getAllPhoneRecord(mUuid);
         List<String> phones = new ArrayList<>();
         if(!Utils.listIsEmpty(list)) {
@@ -87,8 +86,7 @@ public class CallHistoryActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             for(int i = 0; i < temp.size(); i++) {
-                PhoneRecordBean phoneRecord = new PhoneRecordBean();
-                phoneRecord = mDbHelper.getFirstPhoneRecord(mUuid, temp.get(i));
+                PhoneRecordBean phoneRecord = mDbHelper.getFirstPhoneRecord(mUuid, temp.get(i));
                 // A phone whose first record comes back null is skipped, so mDatas can be shorter
                 // than temp.
                 if(null != phoneRecord) {

@@ -53,7 +53,7 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
 
     private CountrySortAdapter mAdapter;
     private LinearLayoutManager manager;
-    private List<CodeBean> sourceDateList = new ArrayList<>();
+    private List<CodeBean> sourceDataList = new ArrayList<>();
     private CodeComparator pinyinComparator;
     private InputMethodManager mInputManager;
     /**
@@ -85,13 +85,13 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
         mRecyclerView.setLayoutManager(manager);
         // Entries come from the "code.json" asset; loadData then replaces this list with sorted
         // copies.
-        sourceDateList = CodeUtils.getCodeList(CodeUtils.getJson(this, "code.json"));
-        mAdapter = new CountrySortAdapter(this, sourceDateList);
+        sourceDataList = CodeUtils.getCodeList(CodeUtils.getJson(this, "code.json"));
+        mAdapter = new CountrySortAdapter(this, sourceDataList);
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
         // This must come after setAdapter, because loadData pushes its result through
         // mAdapter.updateList.
-        loadData(sourceDateList);
+        loadData(sourceDataList);
 
         initListener();
     }
@@ -112,7 +112,7 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
                 if (!TextUtils.isEmpty(codeStr)) {
                     filterCodeData(codeStr);
                 } else {
-                    loadData(sourceDateList);
+                    loadData(sourceDataList);
                 }
             }
 
@@ -129,15 +129,15 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
      * @param list
      */
     private void loadData(List<CodeBean> list) {
-        // sourceDateList becomes the fresh copies, so later filtering searches these copies rather
+        // sourceDataList becomes the fresh copies, so later filtering searches these copies rather
         // than the list passed in.
-        sourceDateList = filledData(list);
+        sourceDataList = filledData(list);
 
         // 根据a-z排序
-        if (!Util.listIsEmpty(sourceDateList)) {
-            Collections.sort(sourceDateList, pinyinComparator);
+        if (!Util.listIsEmpty(sourceDataList)) {
+            Collections.sort(sourceDataList, pinyinComparator);
         }
-        mAdapter.updateList(sourceDateList);
+        mAdapter.updateList(sourceDataList);
     }
 
     /**
@@ -145,17 +145,17 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
      * English name. For example, a pinyin starting with "b" gives "B", and anything outside A to Z
      * falls under "#". The pinyin must be non-empty, or substring(0, 1) throws.
      */
-    private List<CodeBean> filledData(List<CodeBean> dateList) {
-        List<CodeBean> mSortList = new ArrayList<>();
+    private List<CodeBean> filledData(List<CodeBean> dataList) {
+        List<CodeBean> sortList = new ArrayList<>();
 
-        if (!Util.listIsEmpty(dateList)) {
-            for (int i = 0; i < dateList.size(); i++) {
+        if (!Util.listIsEmpty(dataList)) {
+            for (int i = 0; i < dataList.size(); i++) {
                 CodeBean sortModel = new CodeBean();
-                String name = dateList.get(i).getCountry_us();
+                String name = dataList.get(i).getCountry_us();
                 sortModel.setCountry_cn(name);
-                sortModel.setIso(dateList.get(i).getIso());
-                sortModel.setCountryCode(dateList.get(i).getCountryCode());
-                sortModel.setCountry_us(dateList.get(i).getCountry_us());
+                sortModel.setIso(dataList.get(i).getIso());
+                sortModel.setCountryCode(dataList.get(i).getCountryCode());
+                sortModel.setCountry_us(dataList.get(i).getCountry_us());
                 String pinyin = PinyinUtils.getPinyin(name);
                 String sortString = pinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
@@ -163,10 +163,10 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
                 } else {
                     sortModel.setLetters("#");
                 }
-                mSortList.add(sortModel);
+                sortList.add(sortModel);
             }
         }
-        return mSortList;
+        return sortList;
     }
 
 
@@ -179,26 +179,26 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
 
         // An empty filter or an empty source leaves filterCodeList empty, so the adapter shows no
         // rows.
-        if (TextUtils.isEmpty(filterStr) || Util.listIsEmpty(sourceDateList)) {
+        if (TextUtils.isEmpty(filterStr) || Util.listIsEmpty(sourceDataList)) {
 
         } else {
             filterCodeList.clear();
-            for (CodeBean mCodeBean : sourceDateList) {
-                String name = mCodeBean.getCountry_us();
-                String iso = mCodeBean.getIso();
-                String codeNumber = mCodeBean.getCountryCode();
+            for (CodeBean codeBean : sourceDataList) {
+                String name = codeBean.getCountry_us();
+                String iso = codeBean.getIso();
+                String codeNumber = codeBean.getCountryCode();
                 // Name, iso and code are matched as case-sensitive substrings. The first-spell
                 // checks compare both the lower- and upper-cased forms with the input as typed, so
                 // an all-lower or all-upper prefix matches, but a mixed-case one only matches
                 // through the substring checks.
-                if (name.indexOf(filterStr.toString()) != -1
-                        || iso.indexOf(filterStr.toString()) != -1
-                        || codeNumber.indexOf(filterStr.toString()) != -1
-                        || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr.toString())
-                        || PinyinUtils.getFirstSpell(name).toUpperCase().startsWith(filterStr.toString())
-                        || PinyinUtils.getFirstSpell(iso).toLowerCase().startsWith(filterStr.toString())
-                        || PinyinUtils.getFirstSpell(iso).toUpperCase().startsWith(filterStr.toString())) {
-                    filterCodeList.add(mCodeBean);
+                if (name.indexOf(filterStr) != -1
+                        || iso.indexOf(filterStr) != -1
+                        || codeNumber.indexOf(filterStr) != -1
+                        || PinyinUtils.getFirstSpell(name).toLowerCase().startsWith(filterStr)
+                        || PinyinUtils.getFirstSpell(name).toUpperCase().startsWith(filterStr)
+                        || PinyinUtils.getFirstSpell(iso).toLowerCase().startsWith(filterStr)
+                        || PinyinUtils.getFirstSpell(iso).toUpperCase().startsWith(filterStr)) {
+                    filterCodeList.add(codeBean);
                 }
             }
         }
@@ -212,17 +212,17 @@ public class CountryCodeActivity extends BaseActivity implements CountrySortAdap
 
 
     @Override
-    public void onItemClick(View view, final int position, CodeBean mCodeBean) {
-        String code = mCodeBean.getCountryCode();
-        String iso = mCodeBean.getIso();
-        String countryCode = mCodeBean.getCountry_us();
+    public void onItemClick(View view, final int position, CodeBean codeBean) {
+        String code = codeBean.getCountryCode();
+        String iso = codeBean.getIso();
+        String countryName = codeBean.getCountry_us();
         Intent intent = new Intent();
         intent.putExtra("countryCode", code);
         intent.putExtra("iso", iso);
-        intent.putExtra("countryName", countryCode);
+        intent.putExtra("countryName", countryName);
         // The result must be set before finish() so the caller receives it.
         setResult(RES_COUNTRY_CODE, intent);
-        LogUtils.d("", "CountryCode=" + code + " Iso=" + iso + " CountryName=" + countryCode);
+        LogUtils.d("", "CountryCode=" + code + " Iso=" + iso + " CountryName=" + countryName);
         finish();
         // finish() does not end this method, so the keyboard is still hidden after it.
         hideSoftInput();

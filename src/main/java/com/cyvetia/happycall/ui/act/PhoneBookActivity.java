@@ -215,8 +215,8 @@ public class PhoneBookActivity extends BaseActivity<PhoneBookPresenter> implemen
                 String telPhone = phoneBean.getTelPhone();
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(telPhone)) {
                     telPhone = telPhone.replace(" ", "");
-                    int index1 = name.indexOf(key.toString());
-                    int index2 = telPhone.indexOf(key.toString());
+                    int index1 = name.indexOf(key);
+                    int index2 = telPhone.indexOf(key);
                     if (index1 != -1 || index2 != -1) {
                         dataList.add(phoneBean);
                     }
@@ -277,20 +277,17 @@ public class PhoneBookActivity extends BaseActivity<PhoneBookPresenter> implemen
 
                 // 依次尝试前4位、前3位、前2位作为国家代码
                 length = formatNumber(firstFourCode, length);
-                String realNumber = phone.substring(length, phone.length());
-                phone = realNumber;
+                phone = phone.substring(length, phone.length());
                 if (length == 0) {
                     String nextThreeCode = phone.substring(0, 3);
                     length = formatNumber(nextThreeCode, 3);
-                    String realNumber2 = phone.substring(length, phone.length());
-                    phone = realNumber2;
+                    phone = phone.substring(length, phone.length());
                     // If all three tries miss, the number still starts with "+".
                     if (length == 0) {
                         //北美的情况+1
                         String nextTwoCode = phone.substring(0, 2);
                         length = formatNumber(nextTwoCode, 2);
-                        String realNumber3 = phone.substring(length, phone.length());
-                        phone = realNumber3;
+                        phone = phone.substring(length, phone.length());
 
                     }
                 }
@@ -328,8 +325,8 @@ public class PhoneBookActivity extends BaseActivity<PhoneBookPresenter> implemen
     private int formatNumber(String code, int length) {
         // mCountryCode, mIso and mCountryName are set only on a hit; a miss leaves the earlier
         // values in place.
-        boolean isllContainsKey = CodeUtils.isHasCountryCode(code, this);
-        if (isllContainsKey) {
+        boolean hasCountryCode = CodeUtils.isHasCountryCode(code, this);
+        if (hasCountryCode) {
             mCountryCode = code;
             mIso = CodeUtils.getIsoByCode(mCountryCode, this);
             mCountryName = CodeUtils.getNameByIso(mIso, this);

@@ -222,10 +222,10 @@ public class PhoneDetailActivty extends BaseActivity<PhonePresenter> implements 
      */
     private void checkIsOpenVpn() {
         ConnectivityManager connectMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mNetworkInfo = connectMgr.getActiveNetworkInfo();
-        if (mNetworkInfo != null) {
-            if (mNetworkInfo.isConnected()) {
-                if (Build.VERSION.SDK_INT >= 23) {
+        NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (networkInfo.isConnected()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     NetworkCapabilities capabilities = connectMgr.getNetworkCapabilities(connectMgr.getActiveNetwork());
                     if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN))
                         return;
