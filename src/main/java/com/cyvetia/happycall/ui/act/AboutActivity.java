@@ -80,9 +80,9 @@ public class AboutActivity extends BaseActivity<AboutPresenter> implements View.
                     Intent intent = new Intent();
                     // ACTION_VIEW on this https link goes to whatever app handles it, usually the
                     // Play Store or a browser.
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse( "https://play.google.com/store/apps/details?id=com.cyvetia.happycall");
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    Uri contentUrl = Uri.parse( "https://play.google.com/store/apps/details?id=com.cyvetia.happycall");
+                    intent.setData(contentUrl);
                     startActivity(intent);
                 } else {
                     ToastUtil.shortShow("The current version is the latest version");

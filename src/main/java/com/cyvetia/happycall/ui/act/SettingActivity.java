@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.cyvetia.happycall.R;
 import com.cyvetia.happycall.app.App;
+import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.base.BaseActivity;
 import com.cyvetia.happycall.base.contract.set.SetContract;
 import com.cyvetia.happycall.model.bean.ResponseBean;
@@ -79,7 +80,7 @@ public class SettingActivity extends BaseActivity<SetPresenter> implements View.
                 break;
             case R.id.tv_privacy:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("url", "https://app-host.example/privacy.html");
+                intent.putExtra(Constants.URL, "https://app-host.example/privacy.html");
                 startActivity(intent);
                 break;
             case R.id.rl_num:
