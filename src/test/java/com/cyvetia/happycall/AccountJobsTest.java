@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28–J34: feedback, notices, rating, rates, about and update, settings, showing my number. */
+/** Feedback, notices, rating, rates, about and update, settings, showing my number. */
 public class AccountJobsTest extends AppTestBase {
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.cyvetia.happycall";
 

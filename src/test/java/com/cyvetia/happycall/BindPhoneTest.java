@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the bind-phone offer at launch, binding a number for the bonus, or skipping it. */
+/** The bind-phone offer at launch, binding a number for the bonus, or skipping it. */
 public class BindPhoneTest extends AppTestBase {
 
     private static PreferenceHelper prefs() {
@@ -35,7 +35,7 @@ public class BindPhoneTest extends AppTestBase {
     }
 
     @Test
-    public void j35_bindingANumberGivesTheBonusAndTheOfferDoesNotComeAgain() throws Exception {
+    public void bindingANumberGivesTheBonusAndTheOfferDoesNotComeAgain() throws Exception {
         SetPhoneTipsActivity tips = next(launch(), SetPhoneTipsActivity.class);
         tips.findViewById(R.id.tv_set_now).performClick();
         SetPhoneActivity setPhone = next(tips, SetPhoneActivity.class);
@@ -69,7 +69,7 @@ public class BindPhoneTest extends AppTestBase {
     }
 
     @Test
-    public void j35_aPushsCreditsComeFirstAndTheOfferOnTheNextLaunch() throws Exception {
+    public void aPushsCreditsComeFirstAndTheOfferOnTheNextLaunch() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent push = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtra("points", "25");
         next(Robolectric.buildActivity(SplashActivity.class, push).setup().get(), MainActivity.class);
@@ -79,7 +79,7 @@ public class BindPhoneTest extends AppTestBase {
     }
 
     @Test
-    public void j35_skipGoesToMainAndTheOfferDoesNotComeAgain() throws Exception {
+    public void skipGoesToMainAndTheOfferDoesNotComeAgain() throws Exception {
         launchToMain();
         assertTrue(prefs().isSkipSetPhone());
         next(launch(), MainActivity.class);

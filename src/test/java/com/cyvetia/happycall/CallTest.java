@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14–J18: a call from the dial pad, the in-call screen, hanging up, rating the call, the call
+ * A call from the dial pad, the in-call screen, hanging up, rating the call, the call
  * history and one number's details.
  */
 public class CallTest extends AppTestBase {
@@ -192,7 +192,7 @@ public class CallTest extends AppTestBase {
         // The call screen unlocked the keyguard (the sensor setting is on); it locks again when the screen goes.
         KeyguardManager.KeyguardLock lock = ReflectionHelpers.getField(talk, "mKeyguardLock");
         assertTrue(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(lock)).isEnabled());
-        // A call of 50 s or more asks, once the end-call panel closes, for a rating of the app (J30).
+        // A call of 50 s or more asks, once the end-call panel closes, for a rating of the app.
         end.findViewById(R.id.tv_close).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ScoreDialog && ShadowDialog.getLatestDialog().isShowing());
     }

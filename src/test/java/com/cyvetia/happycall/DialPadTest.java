@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 dial pad, J11 country picker, J12 contacts, J13 rate and call: from the app's start to the
+ * Dial pad, country picker, contacts, rate and call: from the app's start to the
  * dial pad's number and country, the stand-in's rate and the SIP call.
  */
 public class DialPadTest extends AppTestBase {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20–J25: the wheel, rewarded video, hourly and new-user check-in, pick credits and extra credits
+ * The wheel, rewarded video, hourly and new-user check-in, pick credits and extra credits
  * for ad clicks, from the app's start against the stand-in server and ads.
  */
 public class EarnCreditsTest extends AppTestBase {

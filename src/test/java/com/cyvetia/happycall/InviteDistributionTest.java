@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 invite friends and the ranking, J27 the distribution plan. */
+/** Invite friends and the ranking, the distribution plan. */
 public class InviteDistributionTest extends AppTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01–J05: storage permission, sign-up, returning login, ad settings and splash ad, invited install. */
+/** Storage permission, sign-up, returning login, ad settings and splash ad, invited install. */
 public class LaunchAccountTest extends AppTestBase {
 
     private static PreferenceHelper prefs() {
@@ -50,7 +50,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j01_deniedStorageLeadsToSettingsAndComingBackAsksAgain() {
+    public void deniedStorageLeadsToSettingsAndComingBackAsksAgain() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         SplashActivity splash = controller.get();
@@ -75,7 +75,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j02_firstRunSignsUpAndKeepsTheAccount() throws Exception {
+    public void firstRunSignsUpAndKeepsTheAccount() throws Exception {
         next(launch(), SetPhoneTipsActivity.class);
         StandInServer.Account account = server.account(prefs().getSipAccount());
         assertEquals(account.uuid, prefs().getUUid());
@@ -91,7 +91,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03_returningLoginKeepsTheDayAndResetsItOnANewDay() throws Exception {
+    public void returningLoginKeepsTheDayAndResetsItOnANewDay() throws Exception {
         launchToMain();
         String sip = prefs().getSipAccount();
         prefs().setDailyWheels(4);
@@ -110,7 +110,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03_unknownAccountOffersANewOneAndCreateMakesIt() throws Exception {
+    public void unknownAccountOffersANewOneAndCreateMakesIt() throws Exception {
         prefs().setUUid("gone");
         prefs().setSipAccount("100000");
         prefs().setPassword("x");
@@ -125,7 +125,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03_failedConnectionAsksToRetry() throws Exception {
+    public void failedConnectionAsksToRetry() throws Exception {
         server.stop();
         launch();
         Dialog dialog = dialogSaying(app.getString(R.string.initialization_failed));
@@ -137,14 +137,14 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03_failedConnectionWithAStoredAccountEntersFromTheCache() throws Exception {
+    public void failedConnectionWithAStoredAccountEntersFromTheCache() throws Exception {
         launchToMain();
         server.stop();
         next(launch(), MainActivity.class);
     }
 
     @Test
-    public void j04_adSettingsStoredAndTheSplashAdClosesIntoTheNextScreen() throws Exception {
+    public void adSettingsStoredAndTheSplashAdClosesIntoTheNextScreen() throws Exception {
         Activity splash = launch();
         waitUntil(() -> InterstitialAd.getShowing() != null);
         long shown = SystemClock.uptimeMillis();
@@ -163,7 +163,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j04_startAdsOffGoesOnWithoutAnAd() throws Exception {
+    public void startAdsOffGoesOnWithoutAnAd() throws Exception {
         server.setAdStatus("startAds", 0);
         InterstitialAd before = InterstitialAd.getShowing();
         boolean[] adShown = {false};
@@ -178,7 +178,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j04_googleClicksUsedUpTodayTheSplashShowsTheFacebookAd() throws Exception {
+    public void googleClicksUsedUpTodayTheSplashShowsTheFacebookAd() throws Exception {
         launchToMain();
         prefs().setDailyAdmobClicks(prefs().getMaxDailyAdmobClicks() + 1);
         com.facebook.ads.InterstitialAd before = com.facebook.ads.InterstitialAd.getShowing();
@@ -188,7 +188,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05_invitedInstallCountsForTheInviter() throws Exception {
+    public void invitedInstallCountsForTheInviter() throws Exception {
         launchToMain();
         String inviter = prefs().getSipAccount();
         String code = prefs().getMyInviteCode();
@@ -208,7 +208,7 @@ public class LaunchAccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05_referrerWithoutAnInviteCodeIsIgnored() {
+    public void referrerWithoutAnInviteCodeIsIgnored() {
         for (String referrer : new String[]{"utm_source=x", "fromInviteCode=&utm_source=x"}) {
             app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
         }

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 push registration, J07 push bonus, J08 tabs and exit, J09 balance and identity, J19 settling. */
+/** Push registration, push bonus, tabs and exit, balance and identity, settling. */
 public class MainScreenTest extends AppTestBase {
 
     private static void tab(MainActivity main, int index) {
