@@ -26,7 +26,7 @@ import java.util.List;
  * number above.
  */
 public class ContinuousSignInDialog extends Dialog {
-    private TextView mTvDone, mTv;
+    private TextView mTvDone, mTvDay;
     private RecyclerView mRv;
     private List<SignInBean> mDatas = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public class ContinuousSignInDialog extends Dialog {
     private void initView() {
         mTvDone = findViewById(R.id.tv_done);
         mRv = findViewById(R.id.rv);
-        mTv = findViewById(R.id.tv);
+        mTvDay = findViewById(R.id.tv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRv.setLayoutManager(layoutManager);
@@ -89,7 +89,7 @@ public class ContinuousSignInDialog extends Dialog {
             }
 
         }
-        mTv.setText("Day " + day);
+        mTvDay.setText("Day " + day);
 
         ContinueSignInAdapter adapter = new ContinueSignInAdapter(mDatas);
         mRv.setAdapter(adapter);

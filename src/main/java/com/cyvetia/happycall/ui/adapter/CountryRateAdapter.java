@@ -52,10 +52,10 @@ public class CountryRateAdapter extends RecyclerView.Adapter<CountryRateAdapter.
             String iso = list.get(0);
             String rate = list.get(1);
             String rate2 = list.get(2);
-            String cyyName = list.get(3);
+            String countryName = list.get(3);
 
             holder.mTvRate.setText(rate);
-            holder.mTvName.setText(cyyName);
+            holder.mTvName.setText(countryName);
             int resIdByName = Util.getResIdByName(iso, mContext);
             holder.mIvCountry.setImageResource(resIdByName);
 

@@ -96,10 +96,10 @@ public class CountrySortAdapter extends RecyclerView.Adapter<CountrySortAdapter.
          * 接口中的点击每一项的实现方法
          *
          * @param view     点击的item的视图
-         * @param postion  点击的位置
+         * @param position 点击的位置
          * @param codeBean
          */
-        void onItemClick(View view, int postion, CodeBean codeBean);
+        void onItemClick(View view, int position, CodeBean codeBean);
     }
 
     /**

@@ -38,7 +38,7 @@ public class DistriCreditsAdapter extends RecyclerView.Adapter<DistriCreditsAdap
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_distri_credits, parent, false);
         ViewHolder holder = new ViewHolder(view);
         holder.mTvAccount = (TextView) view.findViewById(R.id.tv_account);
-        holder.mTvRewars = (TextView) view.findViewById(R.id.tv_reward);
+        holder.mTvReward = (TextView) view.findViewById(R.id.tv_reward);
         holder.mTvTotalCredits = (TextView) view.findViewById(R.id.tv_total_credits);
         holder.mLlTitle = (LinearLayout) view.findViewById(R.id.ll_title);
         return holder;
@@ -55,7 +55,7 @@ public class DistriCreditsAdapter extends RecyclerView.Adapter<DistriCreditsAdap
         holder.mTvTotalCredits.setText("+"+bean.getTotalPoolPoints());
         // Appending "" turns the value into text, so a number is never taken by setText as a
         // string resource id.
-        holder.mTvRewars.setText(bean.getPoolPoints()+"");
+        holder.mTvReward.setText(bean.getPoolPoints()+"");
         holder.mTvAccount.setText(bean.getFriendSip()+"");
     }
 
@@ -70,7 +70,7 @@ public class DistriCreditsAdapter extends RecyclerView.Adapter<DistriCreditsAdap
 
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView mTvTotalCredits, mTvRewars, mTvAccount;
+        TextView mTvTotalCredits, mTvReward, mTvAccount;
         LinearLayout mLlTitle;
         public ViewHolder(View view) {
             super(view);

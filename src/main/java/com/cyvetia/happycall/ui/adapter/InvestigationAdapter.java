@@ -53,11 +53,11 @@ public class InvestigationAdapter extends RecyclerView.Adapter<InvestigationAdap
         String content = bean.getContent();
         holder.mTvContent.setText(content);
 
-        boolean bb = bean.isChecked();
+        boolean checked = bean.isChecked();
         // Check state and color are set on every bind because holders are recycled.
-        holder.mCb.setChecked(bb);
+        holder.mCb.setChecked(checked);
 
-        if (bb) {
+        if (checked) {
             holder.mTvContent.setTextColor(Color.parseColor("#ff698ef6"));
         } else {
             holder.mTvContent.setTextColor(Color.parseColor("#ffb5b5b5"));
