@@ -40,9 +40,8 @@ public class CountrySortAdapter extends RecyclerView.Adapter<CountrySortAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
         // Child views are looked up once here and cached on the holder.
-        view = mInflater.inflate(R.layout.item_country_code, parent, false);
+        View view = mInflater.inflate(R.layout.item_country_code, parent, false);
         ViewHolder holder = new ViewHolder(view);
         holder.tvTag = (TextView) view.findViewById(R.id.tag);
         holder.tvName = (TextView) view.findViewById(R.id.name);

@@ -133,8 +133,7 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.View
      * Returns the position unchanged.
      */
     public int getRealItemPosition(int position) {
-        int itemPosition = position;
-        return itemPosition;
+        return position;
     }
 
 
