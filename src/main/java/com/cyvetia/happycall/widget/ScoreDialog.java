@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyvetia.happycall.R;
+import com.cyvetia.happycall.app.Constants;
 import com.cyvetia.happycall.component.RxBus;
 
 /**
@@ -42,7 +43,7 @@ public class ScoreDialog extends Dialog {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
             getContext().startActivity(intent);
-            RxBus.getDefault().post(11);
+            RxBus.getDefault().post(Constants.NoticeCode.GET_SCORE_CREDITS);
             dismiss();
         });
         mTvLater.setOnClickListener(v -> dismiss());
