@@ -3,6 +3,7 @@ package com.cyvetia.happycall;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -193,7 +194,7 @@ public class LaunchAccountTest extends AppTestBase {
         String inviter = prefs().getSipAccount();
         String code = prefs().getMyInviteCode();
         // A second install: the app's data and the account file gone.
-        app.getSharedPreferences("happycall_sp", 0).edit().clear().commit();
+        app.getSharedPreferences("happycall_sp", Context.MODE_PRIVATE).edit().clear().commit();
         assertTrue(new File(Constants.PATH_SDCARD, "account").delete());
 
         app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
