@@ -134,14 +134,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            mRvCallHistoryDetail = (RecyclerView) view.findViewById(R.id.rv_call_history_detail);
-            mRl = (RelativeLayout) view.findViewById(R.id.rl);
-            mIvDelete = (ImageView) view.findViewById(R.id.iv_delete);
-            mIvCountry = (ImageView) view.findViewById(R.id.iv_country);
-            mTvCountryName = (TextView) view.findViewById(R.id.tv_country_name);
-            mTvPhoneNum = (TextView) view.findViewById(R.id.tv_phoneNum);
-            mTvCall = (TextView) view.findViewById(R.id.tv_call);
-            tv_des = (TextView) view.findViewById(R.id.tv_des);
+            mRvCallHistoryDetail = view.findViewById(R.id.rv_call_history_detail);
+            mRl = view.findViewById(R.id.rl);
+            mIvDelete = view.findViewById(R.id.iv_delete);
+            mIvCountry = view.findViewById(R.id.iv_country);
+            mTvCountryName = view.findViewById(R.id.tv_country_name);
+            mTvPhoneNum = view.findViewById(R.id.tv_phoneNum);
+            mTvCall = view.findViewById(R.id.tv_call);
+            tv_des = view.findViewById(R.id.tv_des);
         }
     }
 

@@ -65,8 +65,8 @@ public class CallHistoryDetailAdapter extends RecyclerView.Adapter<CallHistoryDe
 
         public ViewHolder(View view) {
             super(view);
-            mTvConversationTime = (TextView) view.findViewById(R.id.tv_conversation_time);
-            mTvCallTime = (TextView) view.findViewById(R.id.tv_call_time);
+            mTvConversationTime = view.findViewById(R.id.tv_conversation_time);
+            mTvCallTime = view.findViewById(R.id.tv_call_time);
         }
     }
 

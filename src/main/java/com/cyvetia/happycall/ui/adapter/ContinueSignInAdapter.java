@@ -91,8 +91,8 @@ public class ContinueSignInAdapter extends RecyclerView.Adapter<ContinueSignInAd
 
         public ViewHolder(View view) {
             super(view);
-            tvNum = (TextView) view.findViewById(R.id.tv_num);
-            tvCredits = (TextView) view.findViewById(R.id.tv_credits);
+            tvNum = view.findViewById(R.id.tv_num);
+            tvCredits = view.findViewById(R.id.tv_credits);
         }
     }
 

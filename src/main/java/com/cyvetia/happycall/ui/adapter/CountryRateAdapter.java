@@ -75,9 +75,9 @@ public class CountryRateAdapter extends RecyclerView.Adapter<CountryRateAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            mIvCountry = (ImageView) view.findViewById(R.id.iv_country);
-            mTvRate = (TextView) view.findViewById(R.id.tv_rate);
-            mTvName = (TextView) view.findViewById(R.id.tv_name);
+            mIvCountry = view.findViewById(R.id.iv_country);
+            mTvRate = view.findViewById(R.id.tv_rate);
+            mTvName = view.findViewById(R.id.tv_name);
         }
     }
 }

@@ -43,10 +43,10 @@ public class CountrySortAdapter extends RecyclerView.Adapter<CountrySortAdapter.
         // Child views are looked up once here and cached on the holder.
         View view = mInflater.inflate(R.layout.item_country_code, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.tvTag = (TextView) view.findViewById(R.id.tag);
-        holder.tvName = (TextView) view.findViewById(R.id.name);
-        holder.tvCode = (TextView) view.findViewById(R.id.code);
-        holder.sIv = (ImageView) view.findViewById(R.id.sIv);
+        holder.tvTag = view.findViewById(R.id.tag);
+        holder.tvName = view.findViewById(R.id.name);
+        holder.tvCode = view.findViewById(R.id.code);
+        holder.sIv = view.findViewById(R.id.sIv);
         return holder;
     }
 

@@ -37,10 +37,10 @@ public class DistriCreditsAdapter extends RecyclerView.Adapter<DistriCreditsAdap
         // Child views are looked up here because the holder's constructor does not.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_distri_credits, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.mTvAccount = (TextView) view.findViewById(R.id.tv_account);
-        holder.mTvReward = (TextView) view.findViewById(R.id.tv_reward);
-        holder.mTvTotalCredits = (TextView) view.findViewById(R.id.tv_total_credits);
-        holder.mLlTitle = (LinearLayout) view.findViewById(R.id.ll_title);
+        holder.mTvAccount = view.findViewById(R.id.tv_account);
+        holder.mTvReward = view.findViewById(R.id.tv_reward);
+        holder.mTvTotalCredits = view.findViewById(R.id.tv_total_credits);
+        holder.mLlTitle = view.findViewById(R.id.ll_title);
         return holder;
     }
 

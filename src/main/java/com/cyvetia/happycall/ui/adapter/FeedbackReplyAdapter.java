@@ -59,8 +59,8 @@ public class FeedbackReplyAdapter extends RecyclerView.Adapter<FeedbackReplyAdap
 
         public ViewHolder(View view) {
             super(view);
-            mTvQuestion = (TextView) view.findViewById(R.id.tv_question);
-            mTvAnswer = (TextView) view.findViewById(R.id.tv_answer);
+            mTvQuestion = view.findViewById(R.id.tv_question);
+            mTvAnswer = view.findViewById(R.id.tv_answer);
         }
     }
 

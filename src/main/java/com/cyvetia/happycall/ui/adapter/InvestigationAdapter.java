@@ -40,8 +40,8 @@ public class InvestigationAdapter extends RecyclerView.Adapter<InvestigationAdap
         // not.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_investigation, parent, false);
         ViewHolder holder = new ViewHolder(view);
-        holder.mTvContent = (TextView) view.findViewById(R.id.tv_content);
-        holder.mCb = (CheckBox) view.findViewById(R.id.cb);
+        holder.mTvContent = view.findViewById(R.id.tv_content);
+        holder.mCb = view.findViewById(R.id.cb);
         return holder;
     }
 

@@ -70,9 +70,9 @@ public class InviteCreditsAdapter extends RecyclerView.Adapter<InviteCreditsAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvUser = (TextView) itemView.findViewById(R.id.tv_user);
-            mTvPoolCredits = (TextView) itemView.findViewById(R.id.tv_pool_credits);
-            mTvTotalCredits = (TextView) itemView.findViewById(R.id.tv_total_credits);
+            mTvUser = itemView.findViewById(R.id.tv_user);
+            mTvPoolCredits = itemView.findViewById(R.id.tv_pool_credits);
+            mTvTotalCredits = itemView.findViewById(R.id.tv_total_credits);
         }
     }
 }

@@ -62,7 +62,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvLevel = (TextView) itemView.findViewById(R.id.tv_level);
+            mTvLevel = itemView.findViewById(R.id.tv_level);
         }
     }
 }

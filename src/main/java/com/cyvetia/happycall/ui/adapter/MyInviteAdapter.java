@@ -36,10 +36,10 @@ public class MyInviteAdapter extends RecyclerView.Adapter<MyInviteAdapter.ViewHo
         // built elsewhere have null fields.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_invite, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
-        vh.mTvAccount = (TextView) v.findViewById(R.id.tv_account);
-        vh.mTvInviteTime = (TextView) v.findViewById(R.id.tv_invite_time);
-        vh.mTvTotalCredits = (TextView) v.findViewById(R.id.tv_total_credits);
-        vh.mLlTitle = (LinearLayout) v.findViewById(R.id.ll_title);
+        vh.mTvAccount = v.findViewById(R.id.tv_account);
+        vh.mTvInviteTime = v.findViewById(R.id.tv_invite_time);
+        vh.mTvTotalCredits = v.findViewById(R.id.tv_total_credits);
+        vh.mLlTitle = v.findViewById(R.id.ll_title);
         return vh;
     }
 

@@ -60,8 +60,8 @@ public class PhoneDetailAdapter extends RecyclerView.Adapter<PhoneDetailAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvConversationTime = (TextView) itemView.findViewById(R.id.tv_conversation_time);
-            mTvCallTime = (TextView) itemView.findViewById(R.id.tv_call_time);
+            mTvConversationTime = itemView.findViewById(R.id.tv_conversation_time);
+            mTvCallTime = itemView.findViewById(R.id.tv_call_time);
         }
     }
 

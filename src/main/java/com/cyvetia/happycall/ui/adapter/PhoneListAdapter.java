@@ -36,10 +36,10 @@ public class PhoneListAdapter extends RecyclerView.Adapter<PhoneListAdapter.View
     public PhoneListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = mInflater.inflate(R.layout.item_phone_book, viewGroup, false);
         ViewHolder holder = new ViewHolder(v);
-        holder.tvTag = (TextView) v.findViewById(R.id.tag);
-        holder.tvName = (TextView) v.findViewById(R.id.tv_name);
-        holder.tvPhoneNum = (TextView) v.findViewById(R.id.tv_phoneNum);
-        holder.item = (RelativeLayout) v.findViewById(R.id.item);
+        holder.tvTag = v.findViewById(R.id.tag);
+        holder.tvName = v.findViewById(R.id.tv_name);
+        holder.tvPhoneNum = v.findViewById(R.id.tv_phoneNum);
+        holder.item = v.findViewById(R.id.item);
         return holder;
     }
 

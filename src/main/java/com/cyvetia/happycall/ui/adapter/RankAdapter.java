@@ -36,12 +36,12 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
     public RankAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rank, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
-        vh.mLlTitle = (LinearLayout) v.findViewById(R.id.ll_title);
-        vh.mTvRankNum = (TextView) v.findViewById(R.id.tv_rank_num);
-        vh.mTvAccount = (TextView) v.findViewById(R.id.tv_account);
-        vh.mTvCount = (TextView) v.findViewById(R.id.tv_count);
-        vh.mTvTotalCredits = (TextView) v.findViewById(R.id.tv_total_credits);
-        vh.mIvRank = (ImageView) v.findViewById(R.id.iv_rank);
+        vh.mLlTitle = v.findViewById(R.id.ll_title);
+        vh.mTvRankNum = v.findViewById(R.id.tv_rank_num);
+        vh.mTvAccount = v.findViewById(R.id.tv_account);
+        vh.mTvCount = v.findViewById(R.id.tv_count);
+        vh.mTvTotalCredits = v.findViewById(R.id.tv_total_credits);
+        vh.mIvRank = v.findViewById(R.id.iv_rank);
         return vh;
     }
 

@@ -33,7 +33,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
     public RecommendAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recommend, viewGroup, false);
         ViewHolder vh = new ViewHolder(v);
-        vh.mTvCountryName = (TextView) v.findViewById(R.id.tv_country_name);
+        vh.mTvCountryName = v.findViewById(R.id.tv_country_name);
         return vh;
     }
 

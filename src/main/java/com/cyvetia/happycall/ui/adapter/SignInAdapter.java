@@ -88,9 +88,9 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-            tvCredits = (TextView) itemView.findViewById(R.id.tv_credits);
-            rlItem = (RelativeLayout) itemView.findViewById(R.id.rl_item);
+            tvNum = itemView.findViewById(R.id.tv_num);
+            tvCredits = itemView.findViewById(R.id.tv_credits);
+            rlItem = itemView.findViewById(R.id.rl_item);
         }
     }
 

@@ -61,8 +61,8 @@ public class SignStatusAdapter extends RecyclerView.Adapter<SignStatusAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivStatus = (ImageView) itemView.findViewById(R.id.iv_status);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            ivStatus = itemView.findViewById(R.id.iv_status);
+            tvStatus = itemView.findViewById(R.id.tv_status);
         }
     }
 
