@@ -38,10 +38,10 @@ public class CheckInPresenter extends RxPresenter<CheckInContract.View> implemen
     public void attachView(CheckInContract.View view) {
         super.attachView(view);
 
-        long dateCahce = mDataManager.getDateCache();
+        long dateCache = mDataManager.getDateCache();
         long currentTimeMillis = System.currentTimeMillis();
 
-        String dateFormat = DateTimeUtil.getDateFormat(dateCahce);
+        String dateFormat = DateTimeUtil.getDateFormat(dateCache);
         String currentDateFormat = DateTimeUtil.getDateFormat(currentTimeMillis);
         LogUtils.d("", "---------------date---------------" + dateFormat);
         LogUtils.d("", "---------------current---------------" + currentDateFormat);
